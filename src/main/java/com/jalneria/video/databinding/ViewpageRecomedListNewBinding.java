@@ -1,0 +1,97 @@
+package com.jalneria.video.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.jalneria.video.R;
+
+/**
+ * Binding for R.layout.viewpage_recomed_list_new. It has the same shape as
+ * ViewpageRecomedListBinding but inflates a different layout.
+ */
+public final class ViewpageRecomedListNewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView flagsRecview;
+
+  @NonNull
+  public final SmartRefreshLayout mSwipeRefreshLayout;
+
+  @NonNull
+  public final RecyclerView recyview;
+
+  private ViewpageRecomedListNewBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView flagsRecview, @NonNull SmartRefreshLayout mSwipeRefreshLayout,
+      @NonNull RecyclerView recyview) {
+    this.rootView = rootView;
+    this.flagsRecview = flagsRecview;
+    this.mSwipeRefreshLayout = mSwipeRefreshLayout;
+    this.recyview = recyview;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewpageRecomedListNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewpageRecomedListNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent supplies the layout params. It must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.viewpage_recomed_list_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewpageRecomedListNewBinding bind(@NonNull View rootView) {
+    // Stops at the first missing view and reports its ID.
+    int id;
+    // The views are checked in a fixed order, and only the first absent view's ID ends up in the
+    // exception.
+    missingId: {
+      id = R.id.flagsRecview;
+      RecyclerView flagsRecview = ViewBindings.findChildViewById(rootView, id);
+      if (flagsRecview == null) {
+        break missingId;
+      }
+
+      id = R.id.mSwipeRefreshLayout;
+      SmartRefreshLayout mSwipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mSwipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyview;
+      RecyclerView recyview = ViewBindings.findChildViewById(rootView, id);
+      if (recyview == null) {
+        break missingId;
+      }
+
+      // The cast requires the viewpage_recomed_list_new root to be a LinearLayout.
+      return new ViewpageRecomedListNewBinding((LinearLayout) rootView, flagsRecview,
+          mSwipeRefreshLayout, recyview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
