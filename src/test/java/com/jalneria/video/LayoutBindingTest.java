@@ -31,7 +31,12 @@ public class LayoutBindingTest {
             }
             Class<?> type = Class.forName("com.jalneria.video.databinding." + name.replace(".class", ""));
             Method inflate = type.getMethod("inflate", LayoutInflater.class);
-            ViewBinding binding = (ViewBinding) inflate.invoke(null, inflater);
+            ViewBinding binding;
+            try {
+                binding = (ViewBinding) inflate.invoke(null, inflater);
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw new AssertionError(name, e.getCause());
+            }
             assertNotNull(name, binding.getRoot());
             count++;
         }

@@ -183,6 +183,9 @@ public class VideoEpisode implements Serializable {
      */
     private int is_like;  // 是否已点赞
     private int access;  // 访问权限
+    private int is_follow;  // 是否已追剧
+    private String market_ad;
+    private String sale_type_show;
     
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
@@ -216,4 +219,11 @@ public class VideoEpisode implements Serializable {
     
     public int getAccess() { return access; }
     public void setAccess(int access) { this.access = access; }
+
+    public void setIs_follow(int is_follow) { this.is_follow = is_follow; }
+
+    public void setMarket_ad(String market_ad) { this.market_ad = market_ad; }
+
+    public String getSale_type_show() { return sale_type_show; }
+    public void setSale_type_show(String sale_type_show) { this.sale_type_show = sale_type_show; }
 }

@@ -1,5 +1,7 @@
 package com.example.api_common.mode;
 
+import com.jalneria.video.model.Trace;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Grid of playlet covers with titles; no selection state.
  */
-public class BegineListAdapter extends AutoRVAdapter {
+public class BegineListAdapter extends AutoRVAdapter<PlayletModel> {
     private Context mcontext;
 
     public BegineListAdapter(Context context, List<PlayletModel> list) {

@@ -23,7 +23,7 @@ import java.util.List;
  * Playlet list with an optional edit mode in which each item shows a select mark backed by
  * chooseDatas.
  */
-public class BegineVideoListAdapter extends AutoRVAdapter {
+public class BegineVideoListAdapter extends AutoRVAdapter<PlayletModel> {
     private Context mcontext;
     private Boolean canSHowChooseBtn = false;//是否显示选择按钮
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Horizontal flag tabs with one highlighted position and extra edge margins on the first and last
  * tab.
  */
-public class FlagsTabAdapter extends AutoRVAdapter {
+public class FlagsTabAdapter extends AutoRVAdapter<FlagData> {
     private Context mcontext;
     private int choosePos = 0;
 

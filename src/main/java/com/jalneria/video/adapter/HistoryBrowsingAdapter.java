@@ -24,7 +24,7 @@ import java.util.List;
  * Browsing history list; like the playlet list, but it also shows a follow button outside edit
  * mode.
  */
-public class HistoryBrowsingAdapter extends AutoRVAdapter {
+public class HistoryBrowsingAdapter extends AutoRVAdapter<PlayletModel> {
     private Context mcontext;
     private Boolean canSHowChooseBtn = false;//是否显示选择按钮
 

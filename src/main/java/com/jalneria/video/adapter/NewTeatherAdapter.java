@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 描述：最新剧集
  */
-public class NewTeatherAdapter extends AutoRVAdapter {
+public class NewTeatherAdapter extends AutoRVAdapter<PlayletModel> {
 
     /**
      * Context passed in at construction; used for dp-to-px conversion when sizing the cover frame.

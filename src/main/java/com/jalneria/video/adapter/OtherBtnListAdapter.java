@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Icon-and-name grid backed by OtherBtnModel items.
  */
-public class OtherBtnListAdapter extends AutoRVAdapter {
+public class OtherBtnListAdapter extends AutoRVAdapter<OtherBtnModel> {
 
 
     private Context mcontext;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Ranking list in which the row position itself is the rank shown.
  */
-public class RankListAdapter extends AutoRVAdapter {
+public class RankListAdapter extends AutoRVAdapter<PlayletModel> {
 
     private Context mcontext;
 

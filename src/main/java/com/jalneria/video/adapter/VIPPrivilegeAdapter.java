@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Binds each VipPrivilegeMode to an icon and a name; the list is held by AutoRVAdapter as `list`.
  */
-public class VIPPrivilegeAdapter extends AutoRVAdapter {
+public class VIPPrivilegeAdapter extends AutoRVAdapter<VipPrivilegeMode> {
 
     private Context mcontext;
 

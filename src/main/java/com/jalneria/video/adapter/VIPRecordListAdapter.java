@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One row per purchase record; the title text depends on the pay method.
  */
-public class VIPRecordListAdapter extends AutoRVAdapter {
+public class VIPRecordListAdapter extends AutoRVAdapter<VIPRecoordBean> {
 
     private Context mcontext;
 

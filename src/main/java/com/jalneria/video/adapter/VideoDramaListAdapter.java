@@ -26,7 +26,7 @@ import java.util.List;
  * Each row is a titled section with its own horizontal list; setActivity must be called before
  * items are clicked, as player jumps use mActivity.
  */
-public class VideoDramaListAdapter extends AutoRVAdapter {
+public class VideoDramaListAdapter extends AutoRVAdapter<RecomedVideoData> {
 
     private Activity mActivity;
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Grid of playlets with an optional select mode; chooseDatas holds the selected items and is
  * compared by equals().
  */
-public class VipMoreListItemAdapter extends AutoRVAdapter {
+public class VipMoreListItemAdapter extends AutoRVAdapter<PlayletModel> {
 
     private Boolean canSHowChooseBtn = false;
     private Boolean canSHowFloowTag = false;

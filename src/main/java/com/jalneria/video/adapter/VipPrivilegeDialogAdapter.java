@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Like the privilege list, with an added remark line.
  */
-public class VipPrivilegeDialogAdapter extends AutoRVAdapter {
+public class VipPrivilegeDialogAdapter extends AutoRVAdapter<VipPrivilegeMode> {
 
     private Context mcontext;
 

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Playlet cards with a VIP badge.
  */
-public class VipRecomedAdapter extends AutoRVAdapter {
+public class VipRecomedAdapter extends AutoRVAdapter<PlayletModel> {
 
     private Context mcontext;
 

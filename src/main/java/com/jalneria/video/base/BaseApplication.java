@@ -7,6 +7,8 @@ import com.jalneria.video.log.MyDebugTree;
 import com.jalneria.video.log.ReleaseTree;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.PlatformConfig;
 
 import timber.log.Timber;
 
@@ -34,5 +36,25 @@ public class BaseApplication extends Application {
         Timber.plant((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
                 ? new MyDebugTree() : new ReleaseTree());
         wxApi = WXAPIFactory.createWXAPI(this, null);
+    }
+
+    /** Umeng analytics and the WeChat sign-in/share platform; MainActivity.initSDK calls it after the agreement. */
+    public void initUM() {
+        UMConfigure.init(this, "YOUR_UMENG_APPKEY", "yingyongbao", UMConfigure.DEVICE_TYPE_PHONE, "");
+        PlatformConfig.setWeixin("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+    }
+
+    /**
+     * Tencent player licence, from the url and key GuideActivity stored from the server config.
+     */
+    public void initTxSDK() {
+        com.jalneria.video.bean.AppModel appModel = com.jalneria.video.bean.AppModel.getInstance();
+        com.tencent.rtmp.TXLiveBase.setListener(new com.tencent.rtmp.TXLiveBaseListener() {
+            @Override
+            public void onLicenceLoaded(int result, String reason) {
+                Timber.d("onLicenceLoaded: result = %s, reason = %s", result, reason);
+            }
+        });
+        com.tencent.rtmp.TXLiveBase.getInstance().setLicence(this, appModel.getLicenseURL(), appModel.getLicenseKey());
     }
 }

@@ -43,7 +43,7 @@ public class Config {
         } else {
             url = PRODUCTION_PUBLIC_SERVER_URL;
         }
-        return url;
+        return System.getProperty("jalneria.api", url);
     }
 
 
@@ -68,7 +68,7 @@ public class Config {
         } else {
             url = PRODUCTION_WEB_SERVER_URL;
         }
-        return url;
+        return System.getProperty("jalneria.web", url);
     }
     enum Environment {
         DEVELOPMENT,

@@ -38,7 +38,7 @@ import com.bytedance.sdk.djx.model.DJXUnlockModeType;
 import com.bytedance.sdk.djx.model.DJXUser;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
-import com.example.api_common.mode.Trace;
+import com.jalneria.video.model.Trace;
 import com.example.api_common.mode.VideoEpisode;
 import com.example.api_common.mode.VideoModel;
 import com.jalneria.video.R;

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.jalneria.video.R;
 import com.jalneria.video.bean.RecommendDataModel;
 import com.jalneria.video.bean.VideoConfig;
-import com.jalneria.video.bean.VideoEpisode;
+import com.example.api_common.mode.VideoEpisode;
 import com.jalneria.video.sdk.glide.GlideUtils;
 import com.jalneria.video.ui.listener.OnVideoClickListener;
 import com.jalneria.video.ui.player.IVideoPlayer;

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
-import com.example.api_common.mode.Trace;
+import com.jalneria.video.model.Trace;
 import com.example.api_common.mode.VideoEpisode;
 import com.example.api_common.mode.VideoModel;
 import com.jalneria.video.R;

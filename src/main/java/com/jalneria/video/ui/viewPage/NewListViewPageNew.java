@@ -147,7 +147,7 @@ public class NewListViewPageNew extends BaseFragment implements ResponseCallBack
 
     private void createRecyview(){
         recyview.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        adapter = new NewListViewPageAdapter(getContext(),new ArrayList<PlayletModel>(),getActivity());
+        adapter = new NewListViewPageAdapter(getContext(),new ArrayList<>(),getActivity());
         // setConfig must run after initView has read follow_show and episode_show, which the call
         // order in initView guarantees.
         adapter.setConfig(follow_show,episode_show);

@@ -320,7 +320,7 @@ public class TeenagePlayActivity extends BaseActivity implements ResponseCallBac
      * duplicate ids in the reply the last one wins. Returns videoListAll itself.
      */
     private List<VideoEpisode> mergeData(List<VideoEpisode> videoEpisodes2) {
-        Map<String, VideoEpisode> map2 = new HashMap<>();
+        Map<Long, VideoEpisode> map2 = new HashMap<>();
         for (VideoEpisode episode : videoEpisodes2) {
             map2.put(episode.getId(), episode);
         }

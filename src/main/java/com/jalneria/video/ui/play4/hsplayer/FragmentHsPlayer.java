@@ -17,7 +17,7 @@ import com.bytedance.volc.vod.scenekit.data.model.VideoItem;
 import com.bytedance.volc.vod.scenekit.ui.video.scene.shortvideo.ShortVideoSceneView;
 import com.bytedance.volc.vod.scenekit.ui.widgets.adatper.Item;
 import com.bytedance.volc.vod.scenekit.ui.widgets.adatper.ViewHolder;
-import com.example.api_common.mode.Trace;
+import com.jalneria.video.model.Trace;
 import com.example.api_common.mode.VideoEpisode;
 import com.example.api_common.mode.VideoModel;
 import com.jalneria.video.R;

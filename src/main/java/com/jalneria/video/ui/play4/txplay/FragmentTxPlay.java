@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
-import com.example.api_common.mode.Trace;
+import com.jalneria.video.model.Trace;
 import com.example.api_common.mode.VideoEpisode;
 import com.example.api_common.mode.VideoModel;
 import com.jalneria.video.ad.AdManager;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
-import com.example.api_common.mode.Trace;
+import com.jalneria.video.model.Trace;
 import com.example.api_common.mode.VideoEpisode;
 import com.example.api_common.mode.VideoModel;
 import com.jalneria.video.R;

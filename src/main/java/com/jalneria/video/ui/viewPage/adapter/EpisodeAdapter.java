@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneria.video.R;
-import com.jalneria.video.bean.VideoEpisode;
+import com.example.api_common.mode.VideoEpisode;
 
 import java.util.ArrayList;
 import java.util.List;

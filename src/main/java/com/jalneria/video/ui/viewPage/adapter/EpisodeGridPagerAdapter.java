@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalneria.video.R;
-import com.jalneria.video.bean.VideoEpisode;
+import com.example.api_common.mode.VideoEpisode;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -102,7 +102,7 @@ public class TxVideoListFragment extends VideoListBaseFragment implements VideoE
 
         txVideViewPage.setLoadUrlListener(new TxVideViewPage.LoadUrlListener() {
             @Override
-            public void loadUrl(int id) {
+            public void onLoadUrl(int id) {
                 Timber.d("setLoadUrlListener:  " + id);
             }
         });
@@ -148,9 +148,9 @@ public class TxVideoListFragment extends VideoListBaseFragment implements VideoE
     }
 
     private void loadData() {
-        // The query is sent as "type=0,page=N" with the current page. For example, after two
+        // The query is sent as "type=0&page=N" with the current page. For example, after two
         // successful loads the third request carries page=2.
-        OkHttpManager.getInstance().doGet(HttpApi.RECOMMEND_INDEX, 30001, "type=0,page=" + page, getActivity(), new ResponseCallBack() {
+        OkHttpManager.getInstance().doGet(HttpApi.RECOMMEND_INDEX, 30001, "type=0&page=" + page, getActivity(), new ResponseCallBack() {
             @Override
             public void onSucceed(String result, int resultCode) {
                 List<RecommendDataModel> models = JSON.parseArray(result, RecommendDataModel.class);

@@ -1,0 +1,53 @@
+// Stand-in for Umeng social (com.umeng.umsdk:share-core), which no registry here serves: a share to
+// a platform. The share is kept by UMShareAPI (nothing leaves the device) and answered on the main
+// thread.
+package com.umeng.socialize;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+public class ShareAction {
+    private final Activity activity;
+    private SHARE_MEDIA platform;
+    private UMImage image;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+        this.activity = activity;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        this.image = image;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void share() {
+        String url = image == null ? null : image.getUrl();
+        boolean kept = UMShareAPI.get(activity).keepShare(platform, url);
+        if (listener == null) {
+            return;
+        }
+        listener.onStart(platform);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (kept) {
+                listener.onResult(platform);
+            } else {
+                listener.onError(platform, new IllegalStateException("share not set up: " + platform));
+            }
+        });
+    }
+}
