@@ -98,7 +98,7 @@ public class BackendServer {
         System.setProperty("jalneria.api", base);
         System.setProperty("jalneria.web", base);
         seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8).replace("{host}", base));
-        for (Object d : seed.getJSONArray("dramas")) ((JSONObject) d).putAll(seed.getJSONObject("drama_defaults"));
+        for (Object d : seed.getJSONArray("dramas")) seed.getJSONObject("drama_defaults").forEach(((JSONObject) d)::putIfAbsent);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r);
@@ -170,6 +170,7 @@ public class BackendServer {
             case "/user/login": {
                 String device = JSON.parseObject(h.getFirst("X-Common-Params")).getString("DeviceId");
                 User known = device == null || device.isEmpty() ? null : byKey.get("device:" + device);
+                if (known != null && known.login) known = null; // after a log-out the device is a guest again
                 JSONObject o = new JSONObject().fluentPut("is_new", known == null ? 1 : 0);
                 if (known == null) {
                     known = newUser();
@@ -212,6 +213,7 @@ public class BackendServer {
             }
             case "/theater/vip/list": return items(page(sorted(inCate(p, "category_id", d -> d.getIntValue("vip") == 1), "views"), p), u);
             case "/theater/list": return items(page(sorted(inCate(p, "id", d -> true), "views"), p), u);
+            case "/teen/list": return items(page(sorted(inCate(p, "id", d -> d.getIntValue("teen") == 1), "views"), p), u);
             case "/theater/more": return items(page(sorted(inCate(p, "id", d -> true), "date"), p), u);
             case "/theater/new": {
                 JSONArray out = new JSONArray();
@@ -260,11 +262,12 @@ public class BackendServer {
             case "/search/guess": // liked most among those the user neither follows nor watched
                 return items(limit(sorted(dramas().stream().filter(d -> u == null || !u.follows.contains(d.getIntValue("id")) && !u.traces.containsKey(d.getIntValue("id"))).collect(Collectors.toList()), "likes")), u);
             case "/recommend":
-            case "/recommend/hs": { // the feed: each drama with the episode to watch next
+            case "/recommend/hs": { // the feed: each drama with the episode to watch next; its pages count from 0
                 JSONArray out = new JSONArray();
+                p.put("page", String.valueOf(num(p, "page", 0) + 1));
                 for (JSONObject d : page(sorted(dramas(), "views"), p)) {
                     JSONObject trace = u == null ? null : u.traces.get(d.getIntValue("id"));
-                    JSONObject e = episode(d, trace == null ? 1 : trace.getIntValue("sequence"), u);
+                    JSONObject e = episode(d, trace == null ? 1 : trace.getIntValue("sequence"), u, false);
                     out.add(item(d, u).fluentPut("video_episode", e).fluentPut("is_like", e.get("is_like")));
                 }
                 return out;
@@ -273,7 +276,7 @@ public class BackendServer {
             case "/teen/detail": {
                 JSONObject d = drama(num(p, "id", 0));
                 if (path.startsWith("/teen") && d.getIntValue("teen") != 1) throw new Fail(1, "青少年模式下不可观看");
-                JSONObject o = item(d, u).fluentPut("ad_num", String.valueOf(d.get("ad_num"))).fluentPut("video_episode", episodes(d, 1, 999, u));
+                JSONObject o = item(d, u).fluentPut("ad_num", String.valueOf(d.get("ad_num"))).fluentPut("video_episode", episodes(d, 1, 999, u, path.startsWith("/teen")));
                 if (p.containsKey("sequence")) o.put("trace", trace(d.getIntValue("id"), num(p, "sequence", 1), 0));
                 return o;
             }
@@ -282,7 +285,7 @@ public class BackendServer {
                 int id = num(p, "id", 0);
                 JSONObject d = drama(id / 1000);
                 if (d.getIntValue("teen") != 1) throw new Fail(1, "青少年模式下不可观看");
-                return episodes(d, id % 1000, id % 1000 + 2, u);
+                return episodes(d, id % 1000, id % 1000 + 2, u, true);
             }
             case "/drama/recommend": {
                 JSONObject d = drama(num(p, "id", 0));
@@ -329,7 +332,7 @@ public class BackendServer {
             case "/drama/url": { // a fresh key for a play URL whose key is about to expire
                 Matcher m = Pattern.compile("/media/(\\d+)/(\\d+)_(sd|fd)\\.mp4").matcher(req(p, "url"));
                 if (!m.find()) throw new Fail(1, "无效的播放地址");
-                JSONObject e = episode(drama(Integer.parseInt(m.group(1))), Integer.parseInt(m.group(2)), u);
+                JSONObject e = episode(drama(Integer.parseInt(m.group(1))), Integer.parseInt(m.group(2)), u, false);
                 if (e.getIntValue("access") != 1) throw new Fail(1, "剧集未解锁");
                 return e.getString("playurls_" + m.group(3)) + e.getString(m.group(3) + "_auth_key");
             }
@@ -488,7 +491,7 @@ public class BackendServer {
     private JSONObject item(JSONObject d, User u) {
         int id = d.getIntValue("id"), likes = count(d, "likes"), follows = count(d, "follows");
         JSONObject o = new JSONObject(new HashMap<>(d)).fluentPut("likes", likes).fluentPut("follows", follows).fluentPut("fake_likes", likes)
-                .fluentPut("fake_follows", follows).fluentPut("num", d.get("episodes")).fluentPut("pv", String.format("%.1f万", d.getIntValue("views") / 10000.0))
+                .fluentPut("fake_follows", follows).fluentPut("num", d.get("views")).fluentPut("pv", String.format("%.1f万", d.getIntValue("views") / 10000.0))
                 .fluentPut("sale_type_show", d.getIntValue("vip") == 1 ? "会员" : "免费").fluentPut("is_follow", u != null && u.follows.contains(id) ? 1 : 0);
         return u != null && u.traces.containsKey(id) ? o.fluentPut("trace", u.traces.get(id)) : o;
     }
@@ -508,16 +511,21 @@ public class BackendServer {
     }
 
     private JSONArray episodes(JSONObject d, int from, int to, User u) {
+        return episodes(d, from, to, u, false);
+    }
+
+    /** Teen mode has no unlock: its routes serve every episode of a teen drama. */
+    private JSONArray episodes(JSONObject d, int from, int to, User u, boolean teen) {
         JSONArray out = new JSONArray();
-        for (int s = Math.max(1, from); s <= Math.min(to, d.getIntValue("episodes")); s++) out.add(episode(d, s, u));
+        for (int s = Math.max(1, from); s <= Math.min(to, d.getIntValue("episodes")); s++) out.add(episode(d, s, u, teen));
         return out;
     }
 
     /** Episode s of a drama; play URLs only where the user may watch it (free, VIP or unlocked). */
-    private JSONObject episode(JSONObject d, int s, User u) {
+    private JSONObject episode(JSONObject d, int s, User u, boolean teen) {
         int vid = d.getIntValue("id");
         String key = vid + ":" + s;
-        boolean open = s <= d.getIntValue("free_num") || vip(u) || u != null && u.unlocked.contains(key);
+        boolean open = teen || s <= d.getIntValue("free_num") || vip(u) || u != null && u.unlocked.contains(key);
         JSONObject e = new JSONObject().fluentPut("id", vid * 1000 + s).fluentPut("vid", vid).fluentPut("sequence", s).fluentPut("title", d.getString("title") + " 第" + s + "集")
                 .fluentPut("cover", d.get("cover")).fluentPut("description", d.get("description")).fluentPut("duration", d.get("duration")).fluentPut("hs_vid", "hs" + (vid * 1000 + s))
                 .fluentPut("likes", bySign.values().stream().filter(x -> x.likes.contains(key)).count()).fluentPut("is_like", u != null && u.likes.contains(key) ? 1 : 0).fluentPut("access", open ? 1 : 0);

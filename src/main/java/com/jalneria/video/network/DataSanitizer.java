@@ -3,7 +3,7 @@ package com.jalneria.video.network;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jalneria.video.ui.activity.LoginMainActivity;
+import com.jalneria.video.ui.login.LoginMainActivity;
 
 public class DataSanitizer {
 

@@ -55,6 +55,7 @@ public class HttpApi {
     public static final String GET_UPDATE_URL = BASE + "/drama/url";
     public static final String GET_TEENAGE_DETAIL = BASE + "/teen/detail";
     public static final String GET_TEENAGE_URL = BASE + "/teen/episode";
+    public static final String GET_TEENAGE_LIST = BASE + "/teen/list";
 
     /*我的*/
     public static final String GET_FOLLOW_List = BASE + "/mine/follows";

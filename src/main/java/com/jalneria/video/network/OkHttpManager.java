@@ -78,6 +78,10 @@ public class OkHttpManager {
         return jsonObject.toString();
     }
 
+    public void cancelAll() {
+        okHttpClient.dispatcher().cancelAll();
+    }
+
     public void doGet(String url, int requestCode, String str, Context context, ResponseCallBack callback) {
         String string = "";
         if (!str.equals(string)) {

@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallBack {
         ActivityTaskManager.getInstance().removeActivity("LoginActivity");
         // Drops the one-key SDK callback before the activity goes away so no callback reaches a
         // destroyed screen.
-        OneKeySDK.getInstance(this).removeCallBack();
+        OneKeySDK.getInstance().onDestroy();
         super.onDestroy();
         // 清理资源
         binding = null;

@@ -225,14 +225,14 @@ public class WebViewJSActivity extends BaseActivity {
         @JavascriptInterface
         public void mediaChooser(Object msg) {
             //上传图片
-            chooseImg();
+            runOnUiThread(() -> chooseImg());
         }
 
         @JavascriptInterface
         public void saveImg(Object msg) {
             //保存图片
             String url = msg.toString();
-            saveImage(url);
+            runOnUiThread(() -> saveImage(url));
         }
 
         @JavascriptInterface
@@ -260,7 +260,7 @@ public class WebViewJSActivity extends BaseActivity {
         public void copyInvitationNum(Object msg) {
             //复制口令
             String message = msg.toString();
-            copyMessage(message);
+            runOnUiThread(() -> copyMessage(message));
         }
 
         @JavascriptInterface

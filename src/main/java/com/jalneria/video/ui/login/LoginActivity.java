@@ -74,6 +74,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallBack {
                 OneKeySDK.getInstance().wxLogin(LoginActivity.this, new OneKeySDK.OneKeyCallBack() {
                     @Override
                     public void onSucceed(String result) {
+                        LoginManager.getInstance().loginSuccess();
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -92,6 +93,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallBack {
                 OneKeySDK.getInstance().setOneKeyLogin(LoginActivity.this, new OneKeySDK.OneKeyCallBack() {
                     @Override
                     public void onSucceed(String result) {
+                        LoginManager.getInstance().loginSuccess();
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -322,8 +324,7 @@ public class LoginActivity extends BaseActivity implements ResponseCallBack {
 
     @Override
     public void onDestroy() {
-        OneKeySDK.getInstance().onDestroy();
-        OneKeySDK.getInstance().onDestroy();
+        OneKeySDK.getInstance().closeOneKeyLogin();
         super.onDestroy();
         binding = null;
         // Cancelling the timer stops later ticks from touching binding after it is set to null.

@@ -649,7 +649,7 @@ public class PlayerViewActivity extends BaseActivity implements ResponseCallBack
      * ignored, and the method returns the shared list itself.
      */
     private List<VideoEpisode> mergeData(List<VideoEpisode> videoEpisodes) {
-        Map<String, VideoEpisode> map1 = new HashMap<>();
+        Map<Long, VideoEpisode> map1 = new HashMap<>();
         for (VideoEpisode item1 : videoEpisodes) {
             map1.put(item1.getId(), item1);
         }

@@ -16,7 +16,7 @@ import com.example.api_common.mode.VideoEpisode;
 import com.jalneria.video.sdk.glide.GlideUtils;
 import com.jalneria.video.ui.listener.OnVideoClickListener;
 import com.jalneria.video.ui.player.IVideoPlayer;
-import com.jalneria.video.ui.player.OnPlayEventChangedListener;
+import com.jalneria.video.ui.player.TxPlayListener;
 import com.jalneria.video.ui.player.TxPlayer;
 import com.jalneria.video.utils.SystemTools;
 import com.jalneria.video.utils.TextUtils;
@@ -58,7 +58,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         // The player is created once per holder and reused for every item bound to it.
         player = new TxPlayer();
         txCloudVideoView = itemView.findViewById(R.id.video_view);
-        player.init(mContext);
+        player.init();
         // The view is attached before any play call so frames have a surface to render on.
         player.setPlayerView(txCloudVideoView);
         ic_player = itemView.findViewById(R.id.ic_player);
@@ -100,7 +100,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      * Each part is null-checked separately so release tolerates a partly built holder.
      */
     public void release() {
-        if (player != null) player.onDestroy();
+        if (player != null) player.onDestroy(true);
         if (txCloudVideoView != null) txCloudVideoView.onDestroy();
     }
 
@@ -143,7 +143,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         }
         // A new listener replaces the previous one on each bind, so callbacks always refer to the
         // current item.
-        player.setOnPlayEventChangedListener(new OnPlayEventChangedListener() {
+        player.setOnPlayEventChangedListener(new TxPlayListener() {
             @Override
             public void onProgress(TXVodPlayer mVodPlayer) {
                 float currentPlaybackTime = mVodPlayer.getCurrentPlaybackTime();
@@ -166,7 +166,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onRcvFirstFrame() {
+            public void onRcvFirstFrame(TXVodPlayer mVodPlayer) {
                 ivCover.setVisibility(View.GONE);
             }
 

@@ -332,7 +332,7 @@ public class PlayerPresenter implements PlayerContract.Presenter {
      */
     private List<VideoEpisode> mergeData(List<VideoEpisode> updateVideoEpisodeList){
         List<VideoEpisode> videoEpisodeList = new ArrayList<>();
-        Map<Integer, VideoEpisode> videoEpisodeMap = new HashMap<>();
+        Map<Long, VideoEpisode> videoEpisodeMap = new HashMap<>();
         for (VideoEpisode updateEpisode : updateVideoEpisodeList) {
             // Map keys are autoboxed Integers, so ids match by value.
             videoEpisodeMap.put(updateEpisode.getId(),updateEpisode);

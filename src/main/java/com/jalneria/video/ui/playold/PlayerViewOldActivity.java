@@ -38,7 +38,7 @@ import com.jalneria.video.network.HttpApi;
 import com.jalneria.video.network.OkHttpManager;
 import com.jalneria.video.network.ResponseCallBack;
 import com.jalneria.video.sdk.ConvertSDK;
-import com.jalneria.video.ui.activity.MineVipOpenActivity;
+import com.jalneria.video.ui.vip.MineVipOpenActivity;
 import com.jalneria.video.ui.dialog.FollowDialog;
 import com.jalneria.video.ui.dialog.LoadingDialog;
 import com.jalneria.video.ui.dialog.SpeedDialog;
@@ -317,7 +317,7 @@ public class PlayerViewOldActivity extends BaseActivity implements ResponseCallB
                 httpIsLike(data);
                 break;
             case "share" ://分享
-                SystemTools.videoShare(this, data.getId());
+                SystemTools.videoShare(this, (int) data.getId());
                 break;
             case "follow" :
                 IconFontTextView iconFontTextView = (IconFontTextView)view;
@@ -673,7 +673,7 @@ public class PlayerViewOldActivity extends BaseActivity implements ResponseCallB
     private List<VideoEpisode> mergeData(List<VideoEpisode> data) {
         long startTime = System.currentTimeMillis(); //获取开始时间
         //修改剧集Url
-        HashMap<Integer, VideoEpisode> map = new HashMap<>();
+        HashMap<Long, VideoEpisode> map = new HashMap<>();
         for (VideoEpisode datum : data) {
             map.put(datum.getId(), datum);
         }

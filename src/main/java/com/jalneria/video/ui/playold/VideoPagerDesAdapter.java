@@ -20,7 +20,7 @@ import com.example.api_common.mode.VideoModel;
 import com.jalneria.video.sdk.glide.GlideUtils;
 import com.jalneria.video.ui.listener.OnVideoClickListener;
 import com.jalneria.video.ui.player.IVideoPlayer;
-import com.jalneria.video.ui.player.OnPlayEventChangedListener;
+import com.jalneria.video.ui.player.TxPlayListener;
 import com.jalneria.video.ui.player.PlayerPool;
 import com.jalneria.video.utils.TextUtils;
 import com.tencent.rtmp.TXVodPlayer;
@@ -225,13 +225,13 @@ public class VideoPagerDesAdapter extends RecyclerView.Adapter<VideoDesViewHolde
             holder.seekBar.setTag(true);
         }
 
-        player.setOnPlayEventChangedListener(new OnPlayEventChangedListener() {
+        player.setOnPlayEventChangedListener(new TxPlayListener() {
             @Override
             public void onEvent(int event, TXVodPlayer data) {
             }
 
             @Override
-            public void onRcvFirstFrame() {
+            public void onRcvFirstFrame(TXVodPlayer data) {
                 Timber.d("onRcvFirstFrame: ");
                 holder.ivCover.setVisibility(View.GONE);
             }

@@ -144,7 +144,7 @@ public class EpisodeInfoDialog extends BottomSheetDialogFragment implements Resp
         super.onViewCreated(view, savedInstanceState);
         mContext = view.getContext();
         Timber.d("onCreateView: " + type);
-        episodeSelectAdapter = new EpisodeSelectAdapter(mContext);
+        episodeSelectAdapter = new EpisodeSelectAdapter();
         episodeSelectAdapter.setType(1);
         layout_episode_sum_f.setAdapter(episodeSelectAdapter);
         episodeAdapter = new EpisodeGridPagerAdapter();

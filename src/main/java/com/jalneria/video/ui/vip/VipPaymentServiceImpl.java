@@ -7,6 +7,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.jalneria.video.base.BaseApplication;
+import com.jalneria.video.bean.EventBean;
 import com.jalneria.video.network.HttpApi;
 import com.jalneria.video.network.OkHttpManager;
 import com.jalneria.video.network.ResponseCallBack;
@@ -16,6 +17,10 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import java.util.Map;
 
 import okhttp3.FormBody;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Holds one callback and order number at a time; each call overwrites them, so overlapping
@@ -185,6 +190,15 @@ public class VipPaymentServiceImpl implements PaymentService {
         payThread.start();
     }
 
+    /** WXPayEntryActivity's answer to the WeChat payment sent in processWechatPay. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void EventMessage(EventBean event) {
+        if ("wxBuy".equals(event.getActon())) {
+            EventBus.getDefault().unregister(this);
+            handlePaymentResult(event.getType(), mOrderNum, mCallback);
+        }
+    }
+
     private void processWechatPay(String result) {
         JSONObject json = JSONObject.parseObject(result);
         PayReq req = new PayReq();
@@ -198,7 +212,9 @@ public class VipPaymentServiceImpl implements PaymentService {
         req.sign = json.getString("paySign");
         // sendReq returning false means the request never reached the payment app; success or
         // cancel arrives elsewhere through handlePaymentResult.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         if (!BaseApplication.getInstance().wxApi.sendReq(req)) {
+            EventBus.getDefault().unregister(this);
             if (mCallback != null) {
                 mCallback.onPaymentFailed(-1, "请确认您是否安装微信并登录！");
             }

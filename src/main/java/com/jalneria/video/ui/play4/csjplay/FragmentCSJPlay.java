@@ -784,7 +784,7 @@ public class FragmentCSJPlay extends FragmentPlayBase implements ResponseCallBac
                 .add("id", vid)
                 .add("sequence", sequence)
                 .build();
-        if (model.getIs_like() == 1) {
+        if (model.getIs_like() != 1) {
             OkHttpManager.getInstance().doPost(HttpApi.THEATER_LIKE, 30005,
                     formBody, mContext, callBack);
         } else {

@@ -297,7 +297,7 @@ public class PlayerPresenter2 implements PlayerContract2.Presenter {
      */
     private List<VideoEpisode> mergeData(List<VideoEpisode> response) {
         List<VideoEpisode> result = new ArrayList<>();
-        Map<String, VideoEpisode> playMap = new HashMap<>();
+        Map<Long, VideoEpisode> playMap = new HashMap<>();
         for (VideoEpisode videoEpisode : response) {
             playMap.put(videoEpisode.getId(), videoEpisode);
 

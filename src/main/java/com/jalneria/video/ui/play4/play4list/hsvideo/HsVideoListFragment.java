@@ -191,7 +191,7 @@ public class HsVideoListFragment extends VideoListBaseFragment implements VideoE
                 .build();
         int date_id = 0;
         String url = "";
-        if (videoEpisode.getIs_like() != 1) {
+        if (videoEpisode.getIs_like() == 1) {
             url = HttpApi.THEATER_UNLIKE;
             date_id = 30004;
         } else {

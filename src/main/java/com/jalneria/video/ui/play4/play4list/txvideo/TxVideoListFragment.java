@@ -197,10 +197,9 @@ public class TxVideoListFragment extends VideoListBaseFragment implements VideoE
         FormBody formBody = builder.build();
         String url;
         int requestCode;
-        // The URL is chosen from the current is_like flag. A value other than 1 posts to
-        // THEATER_UNLIKE and 1 posts to THEATER_LIKE, while the success branch below flips the
-        // flag the other way.
-        if (vie.getIs_like() != 1) {
+        // The URL is chosen from the current is_like flag: 1 (liked) posts to THEATER_UNLIKE, any
+        // other value to THEATER_LIKE, and the success branch below flips the flag to match.
+        if (vie.getIs_like() == 1) {
             url = HttpApi.THEATER_UNLIKE;
             requestCode = 30004;
         } else {

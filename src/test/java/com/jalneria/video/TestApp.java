@@ -1,0 +1,54 @@
+package com.jalneria.video;
+
+import static org.junit.Assert.fail;
+
+import com.jalneria.video.server.BackendServer;
+
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Shared by the job tests: the backend stand-in, and waiting for answers that come back on the main looper. */
+public final class TestApp {
+    private TestApp() {
+    }
+
+    /** Robolectric's TabHost fakes keep tabs out of the TabWidget MainActivity reads: the real ones run (robolectric.properties). */
+    @Implements(TabHost.class)
+    public static class RealTabHost extends ShadowViewGroup {
+    }
+
+    @Implements(TabHost.TabSpec.class)
+    public static class RealTabSpec {
+    }
+
+    /** Starts (once per sandbox) the backend stand-in; call it before anything loads HttpApi. */
+    public static BackendServer server() {
+        try {
+            return BackendServer.shared();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper, moving its clock on 10 ms at a time, until done holds (10 s of real time at most). */
+    public static void until(BooleanSupplier done) {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not reached");
+    }
+}

@@ -1,0 +1,50 @@
+package com.jalneria.video.ui.dialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.jalneria.video.R;
+import com.jalneria.video.config.Constants;
+import com.jalneria.video.ui.activity.GuideActivity;
+import com.jalneria.video.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The first-run agreement dialog answers GuideActivity through its own buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class AgreementDialogTest {
+    private Dialog firstRunDialog() {
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementDialog && dialog.isShowing());
+        return dialog;
+    }
+
+    private boolean first() {
+        return PreferenceUtils.getPrefBoolean(RuntimeEnvironment.getApplication(), Constants.FIRST, true);
+    }
+
+    @Test
+    public void agreeStartsTheSplashChain() {
+        Dialog dialog = firstRunDialog();
+        dialog.findViewById(R.id.agreBtn).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(first());
+    }
+
+    @Test
+    public void cancelAsksAgainWithThePrompt() {
+        Dialog dialog = firstRunDialog();
+        dialog.findViewById(R.id.cancelBtn).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
+        assertTrue(first());
+    }
+}

@@ -1,0 +1,61 @@
+package com.jalneria.video.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTabHost;
+
+import com.jalneria.video.R;
+import com.jalneria.video.TestApp;
+import com.jalneria.video.config.Constants;
+import com.jalneria.video.server.BackendServer;
+import com.jalneria.video.ui.MainActivity;
+import com.jalneria.video.ui.activity.GuideActivity;
+import com.jalneria.video.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** SMS login: the mine tab asks for a login, and after it shows the user the server made. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    /** Logs phone in on the SMS login screen opened with intent. */
+    public static void smsLogin(Intent intent, String phone) {
+        BackendServer server = TestApp.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.phoneText)).setText(phone);
+        login.findViewById(R.id.codeSend).performClick();
+        TestApp.until(() -> server.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.codeText)).setText(server.smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.radioBtn)).setChecked(true);
+        login.findViewById(R.id.login).performClick();
+        TestApp.until(login::isFinishing);
+    }
+
+    @Test
+    public void smsLoginReachesTheMineTabWithTheServersUser() {
+        TestApp.server();
+        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), Constants.FIRST, false);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        TestApp.until(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        FragmentTabHost tabs = main.findViewById(R.id.mTabHost);
+
+        tabs.setCurrentTab(3);
+        TestApp.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        smsLogin(shadowOf(main).getNextStartedActivity(), "13900000017");
+        tabs.setCurrentTab(3);
+
+        TestApp.until(() -> "用户0017".contentEquals(((TextView) main.findViewById(R.id.mine_tv_loginname)).getText()));
+        assertEquals(3, tabs.getCurrentTab());
+    }
+}

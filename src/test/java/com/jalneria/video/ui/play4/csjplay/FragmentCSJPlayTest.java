@@ -1,0 +1,69 @@
+package com.jalneria.video.ui.play4.csjplay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.bytedance.sdk.djx.impl.DJXSdkInstance;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.jalneria.video.R;
+import com.jalneria.video.TestApp;
+import com.jalneria.video.ad.AdSDK;
+import com.jalneria.video.bean.AppModel;
+import com.jalneria.video.model.CSJADBeans;
+import com.jalneria.video.model.UserInfoData;
+import com.jalneria.video.ui.play4.PlayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The drama-SDK player: a type-1 drama (seed id 13, SDK drama 7013, 2 free of 6) plays in FragmentCSJPlay for a non-VIP user. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentCSJPlayTest {
+    private FragmentCSJPlay play;
+
+    @Before
+    public void setUp() {
+        AppModel.getInstance().setUserInfoData(new UserInfoData());
+        AppModel.getInstance().setCsj(JSON.parseObject(TestApp.server().seed.getJSONObject("config").getString("csj"), CSJADBeans.class));
+        DJXSdkInstance.getInstance().putDrama(7013, 6);
+        AdSDK.getInstance().startCSJSDK((ok, msg) -> { });
+        Activity list = Robolectric.setupActivity(Activity.class);
+        PlayActivity.startPlayActivity(list, "13", "0");
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TestApp.until(() -> (play = (FragmentCSJPlay) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)) != null
+                && play.getIndex() == 0 && AdSDK.getInstance().isStart());
+    }
+
+    @Test
+    public void opensTheDramaAndMovesToTheNextEpisode() {
+        play.setCurrentItem(1);
+        TestApp.until(() -> play.getIndex() == 1);
+    }
+
+    /** Episode 3 is past the 2 free ones: a skipped ad leaves it locked, a rewarded one opens it and the next. */
+    @Test
+    public void lockedEpisodeOpensOnlyWithAReward() {
+        TTRewardVideoAd.viewerSkips = true;
+        play.setCurrentItem(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_bottom).performClick();
+        TestApp.until(() -> ShadowToast.getLatestToast() != null
+                && "解锁失败，请重新观看".equals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.common_toast_msg_tv)).getText().toString()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, play.getIndex());
+        TTRewardVideoAd.viewerSkips = false;
+        play.setCurrentItem(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_bottom).performClick();
+        TestApp.until(() -> play.getIndex() == 2 && play.videoModel.getVideo_episode().get(3).getAccess() == 1);
+        assertEquals(0, play.videoModel.getVideo_episode().get(4).getAccess());
+    }
+}
