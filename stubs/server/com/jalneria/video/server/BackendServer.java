@@ -280,7 +280,10 @@ public class BackendServer {
                 if (p.containsKey("sequence")) o.put("trace", trace(d.getIntValue("id"), num(p, "sequence", 1), 0));
                 return o;
             }
-            case "/drama/episodes": return episodes(drama(num(p, "id", 0)), 1, 999, u);
+            case "/drama/episodes": { // a drama's episodes, or (by an episode id) that episode and the next two
+                int id = num(p, "id", 0);
+                return id < 1000 ? episodes(drama(id), 1, 999, u) : episodes(drama(id / 1000), id % 1000, id % 1000 + 2, u);
+            }
             case "/teen/episode": { // the episode asked for and the next two
                 int id = num(p, "id", 0);
                 JSONObject d = drama(id / 1000);

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.jalneria.video.log.MyDebugTree;
 import com.jalneria.video.log.ReleaseTree;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
@@ -20,6 +23,12 @@ public class BaseApplication extends Application {
     private static BaseApplication instance;
 
     public IWXAPI wxApi;
+
+    static {
+        // The lists' pull-to-refresh and load-more need a header and footer; no layout sets one.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     public static Context getContext() {
         return instance;

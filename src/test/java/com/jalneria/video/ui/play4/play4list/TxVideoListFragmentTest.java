@@ -1,8 +1,7 @@
-package com.jalneria.video.ui.play4list;
+package com.jalneria.video.ui.play4.play4list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
