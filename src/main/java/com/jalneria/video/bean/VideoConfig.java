@@ -13,7 +13,7 @@ public class VideoConfig implements Serializable {
     private String title;
     private String url;
     private int type;
-    private int currentSequence;
+    private int currentSequence = 1;
     private float currentTime;
     private float speed;
     private boolean checked;

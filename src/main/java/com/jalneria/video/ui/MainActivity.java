@@ -579,8 +579,9 @@ public class MainActivity extends BaseActivity {
                         if (response != null && !Utility.isEmpty(response) && requestCode == 91000) {
                             JSONObject obj = JSONObject.parseObject(response);
                             //更新
-                            updateAppConfig(obj.getJSONObject("app"));
                             buildID = obj.getIntValue("buildID");
+                            PreferenceUtils.setPrefInt(BaseApplication.getContext(), Constants.BUILDID, buildID);
+                            updateAppConfig(obj.getJSONObject("app"));
                         }
 
 
@@ -680,7 +681,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showUpdateDialog() {
-        updateDialog = new UpdateDialog();
+        if (updateDialog == null) updateDialog = new UpdateDialog();
         updateDialog.showDialog(MainActivity.this, versionBean.getDevice(), versionBean.getType(), new UpdateDialog.UpdateDialogListener() {
             @Override
             public void update() {
