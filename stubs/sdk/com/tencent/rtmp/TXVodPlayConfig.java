@@ -1,12 +1,10 @@
 // Stand-in for the Tencent LiteAV player SDK (com.tencent.rtmp), which no registry here serves:
-// the player settings. The stand-in player uses the progress interval; it reads no stream, so the
-// seek, buffer and network settings have nothing to act on.
+// the player settings. The stand-in player refuses to play for want of a licence, so none of the
+// settings has anything to act on.
 package com.tencent.rtmp;
 
 public class TXVodPlayConfig {
-    int progressInterval = 500;
-
-    public void setProgressInterval(int ms) { progressInterval = ms; }
+    public void setProgressInterval(int ms) { }
     public void setEnableAccurateSeek(boolean accurateSeek) { }
     public void setMaxBufferSize(float mb) { }
     public void setMaxPreloadSize(float mb) { }

@@ -1,11 +1,8 @@
 // Stand-in for Umeng social (com.umeng.umsdk:share-core), which no registry here serves: a share to
-// a platform. The share is kept by UMShareAPI (nothing leaves the device) and answered on the main
-// thread.
+// a platform. The share is kept by UMShareAPI (nothing leaves the device).
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -14,7 +11,6 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMImage image;
-    private UMShareListener listener;
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -30,24 +26,8 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction setCallback(UMShareListener listener) {
-        this.listener = listener;
-        return this;
-    }
-
     public void share() {
         String url = image == null ? null : image.getUrl();
-        boolean kept = UMShareAPI.get(activity).keepShare(platform, url);
-        if (listener == null) {
-            return;
-        }
-        listener.onStart(platform);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (kept) {
-                listener.onResult(platform);
-            } else {
-                listener.onError(platform, new IllegalStateException("share not set up: " + platform));
-            }
-        });
+        UMShareAPI.get(activity).keepShare(platform, url);
     }
 }

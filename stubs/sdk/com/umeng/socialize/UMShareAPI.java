@@ -65,17 +65,11 @@ public class UMShareAPI {
         });
     }
 
-    synchronized boolean keepShare(SHARE_MEDIA platform, String url) {
-        if (!ready(platform)) {
-            return false;
+    /** Keeps a share as "PLATFORM url"; one to a platform that isn't set up goes nowhere. */
+    synchronized void keepShare(SHARE_MEDIA platform, String url) {
+        if (ready(platform)) {
+            shared.add(platform + " " + url);
         }
-        shared.add(platform + " " + url);
-        return true;
-    }
-
-    /** The shares made so far, each as "PLATFORM url". */
-    public synchronized List<String> getShared() {
-        return new ArrayList<>(shared);
     }
 
     public UMWXHandler getWXHandler() {

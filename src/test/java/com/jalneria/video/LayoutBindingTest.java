@@ -1,6 +1,7 @@
 package com.jalneria.video;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -40,6 +41,6 @@ public class LayoutBindingTest {
             assertNotNull(name, binding.getRoot());
             count++;
         }
-        assertNotNull(count > 0 ? "" : null);
+        assertTrue(count > 0);
     }
 }

@@ -7,11 +7,14 @@ import com.jalneria.video.server.BackendServer;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** Shared by the job tests: the backend stand-in, and waiting for answers that come back on the main looper. */
 public final class TestApp {
@@ -50,5 +53,16 @@ public final class TestApp {
             }
         }
         fail("condition not reached");
+    }
+
+    /** The addresses the app has handed Tencent players, in order: each logs its address as it refuses to play for want of a licence. */
+    public static List<String> playedUrls() {
+        return ShadowLog.getLogsForTag("TXVodPlayer").stream().map(log -> log.msg.replaceFirst(".*?: ", "")).collect(Collectors.toList());
+    }
+
+    /** The address the app handed a Tencent player last; "" before any. */
+    public static String playedUrl() {
+        List<String> urls = playedUrls();
+        return urls.isEmpty() ? "" : urls.get(urls.size() - 1);
     }
 }

@@ -1,3 +1,8 @@
+// Stand-in for the app's own HTTP backend (the hosts of config/Config and the paths of
+// network/HttpApi), which can't be reached here. It speaks the protocol of network/OkHttpManager
+// (signed headers; answer {status, msg, data, buildID}) and computes every answer from seed.json
+// and per-user state kept in memory. It binds 127.0.0.1 on the port of the system property
+// jalneria.api (a free one if unset) and points jalneria.api and jalneria.web at itself.
 package com.jalneria.video.server;
 
 import com.alibaba.fastjson.JSON;
@@ -27,13 +32,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-/**
- * Stand-in for the app's own HTTP backend (the hosts of config/Config and the paths of
- * network/HttpApi), which can't be reached here. It speaks the protocol of network/OkHttpManager
- * (signed headers; answer {status, msg, data, buildID}) and computes every answer from seed.json
- * and per-user state kept in memory. It binds 127.0.0.1 on the port of the system property
- * jalneria.api (a free one if unset) and points jalneria.api and jalneria.web at itself.
- */
 public class BackendServer {
     static final int PAGE = 6;
     static final String SEED = "stubs/server/com/jalneria/video/server/seed.json";

@@ -2,7 +2,9 @@ package com.jalneria.video.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
+import com.jalneria.video.bean.AppModel;
 import com.jalneria.video.log.MyDebugTree;
 import com.jalneria.video.log.ReleaseTree;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -10,6 +12,8 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.rtmp.TXLiveBase;
+import com.tencent.rtmp.TXLiveBaseListener;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 
@@ -42,7 +46,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        Timber.plant((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        Timber.plant((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
                 ? new MyDebugTree() : new ReleaseTree());
         wxApi = WXAPIFactory.createWXAPI(this, null);
     }
@@ -57,13 +61,13 @@ public class BaseApplication extends Application {
      * Tencent player licence, from the url and key GuideActivity stored from the server config.
      */
     public void initTxSDK() {
-        com.jalneria.video.bean.AppModel appModel = com.jalneria.video.bean.AppModel.getInstance();
-        com.tencent.rtmp.TXLiveBase.setListener(new com.tencent.rtmp.TXLiveBaseListener() {
+        AppModel appModel = AppModel.getInstance();
+        TXLiveBase.setListener(new TXLiveBaseListener() {
             @Override
             public void onLicenceLoaded(int result, String reason) {
                 Timber.d("onLicenceLoaded: result = %s, reason = %s", result, reason);
             }
         });
-        com.tencent.rtmp.TXLiveBase.getInstance().setLicence(this, appModel.getLicenseURL(), appModel.getLicenseKey());
+        TXLiveBase.getInstance().setLicence(this, appModel.getLicenseURL(), appModel.getLicenseKey());
     }
 }

@@ -12,7 +12,6 @@ public class VIPMenuData implements Serializable {
     private String icon;
     private int type;
     private String product_id;
-    private String first_price;
     private String price;
     private String original_price;
     private String day_price;
@@ -58,14 +57,6 @@ public class VIPMenuData implements Serializable {
 
     public void setProduct_id(String product_id) {
         this.product_id = product_id;
-    }
-
-    public String getFirst_price() {
-        return first_price;
-    }
-
-    public void setFirst_price(String first_price) {
-        this.first_price = first_price;
     }
 
     public String getPrice() {

@@ -681,7 +681,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showUpdateDialog() {
-        if (updateDialog == null) updateDialog = new UpdateDialog();
+        if (updateDialog == null) {
+            updateDialog = new UpdateDialog();
+        }
         updateDialog.showDialog(MainActivity.this, versionBean.getDevice(), versionBean.getType(), new UpdateDialog.UpdateDialogListener() {
             @Override
             public void update() {

@@ -41,7 +41,9 @@ public class FlowLayoutTag extends ViewGroup {
             tag.setBackgroundResource(R.drawable.view_radius_gray_shape);
             tag.setPadding(space * 3 / 2, space / 2, space * 3 / 2, space / 2);
             tag.setOnClickListener(v -> {
-                if (listener != null) listener.onTabClick(index, tag);
+                if (listener != null) {
+                    listener.onTabClick(index, tag);
+                }
             });
             addView(tag);
         }
@@ -50,7 +52,9 @@ public class FlowLayoutTag extends ViewGroup {
     /** Hot words: the titles of the given dramas. */
     public void initData2(List<PlayletModel> models) {
         List<String> titles = new ArrayList<>();
-        for (PlayletModel model : models) titles.add(model.getTitle());
+        for (PlayletModel model : models) {
+            titles.add(model.getTitle());
+        }
         initData(titles);
     }
 
@@ -73,14 +77,18 @@ public class FlowLayoutTag extends ViewGroup {
         int x = 0, y = 0, lineHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (!layout) child.measure(MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            if (!layout) {
+                child.measure(MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            }
             int w = child.getMeasuredWidth(), h = child.getMeasuredHeight();
             if (x > 0 && x + w > maxWidth) {
                 x = 0;
                 y += lineHeight + space;
                 lineHeight = 0;
             }
-            if (layout) child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
+            if (layout) {
+                child.layout(getPaddingLeft() + x, getPaddingTop() + y, getPaddingLeft() + x + w, getPaddingTop() + y + h);
+            }
             x += w + space;
             lineHeight = Math.max(lineHeight, h);
         }

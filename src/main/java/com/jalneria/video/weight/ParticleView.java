@@ -33,7 +33,9 @@ public class ParticleView extends View {
             p[1] = 0.5f + random.nextFloat() / 2;
             p[2] = random.nextInt(COLORS.length);
         }
-        if (animator != null) animator.cancel();
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofFloat(0f, 1f).setDuration(600);
         animator.addUpdateListener(a -> {
             progress = (float) a.getAnimatedValue();
@@ -44,7 +46,9 @@ public class ParticleView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (progress >= 1f) return;
+        if (progress >= 1f) {
+            return;
+        }
         float cx = getWidth() / 2f, cy = getHeight() / 2f, reach = Math.max(cx, cy) * progress;
         for (float[] p : particles) {
             paint.setColor(COLORS[(int) p[2]]);

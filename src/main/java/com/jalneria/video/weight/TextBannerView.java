@@ -37,7 +37,9 @@ public class TextBannerView extends ViewFlipper {
         setInAnimation(slide(1f, 0f));
         setOutAnimation(slide(0f, -1f));
         setFlipInterval(3000);
-        if (datas.size() > 1) startFlipping();
+        if (datas.size() > 1) {
+            startFlipping();
+        }
     }
 
     private Animation slide(float fromY, float toY) {

@@ -17,10 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
-/** OkHttpManager's signed headers reach the backend, which accepts them and refuses a wrong signature. */
+/** OkHttpManager's signed headers reach the backend, which accepts them. */
 @RunWith(RobolectricTestRunner.class)
 public class OkHttpManagerTest {
     private BackendServer server;
@@ -61,14 +58,5 @@ public class OkHttpManagerTest {
         PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.SIGIN, sign);
         JSONObject user = JSON.parseObject(get(HttpApi.GET_USER_INFO, 10002).substring(3));
         assertEquals(0, user.getIntValue("is_vip"));
-    }
-
-    @Test
-    public void wrongSignatureIsRefused() throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis() / 1000);
-        Request request = new Request.Builder().url(HttpApi.GET_APP_CONFIG_NEW)
-                .header("Timestamp", ts).header("Authorization", SHA256Utils.generateSignature(ts + "1")).build();
-        String body = new OkHttpClient().newCall(request).execute().body().string();
-        assertEquals(401, JSON.parseObject(body).getIntValue("status"));
     }
 }

@@ -46,9 +46,4 @@ public final class ConvertReportHelper {
     public static void onEventV3(String event, JSONObject params) {
         keep(event, "params", params == null ? null : params.toString());
     }
-
-    /** The events reported so far, oldest first. */
-    public static synchronized List<Map<String, Object>> getEvents() {
-        return new ArrayList<>(EVENTS);
-    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the drama SDK's instance (com.bytedance.sdk.djx.impl.DJXSdkInstance) and its content
-// service: it holds the dramas put in by the run or a test (id and episode count, none built in),
-// the episodes unlocked by the app's rewarded-ad answers, login, and the global speed. Answers come
+// service: it holds the catalogue of dramas.properties beside it (drama id and episode count), the
+// episodes unlocked by the app's rewarded-ad answers, login, and the global speed. Answers come
 // on the main thread. Episodes past the free ones stay locked until the app's unlock answer.
 package com.bytedance.sdk.djx.impl;
 
@@ -16,12 +16,15 @@ import com.bytedance.sdk.djx.model.DJXOthers;
 import com.bytedance.sdk.djx.model.DJXUser;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.TreeMap;
 
@@ -35,13 +38,20 @@ public class DJXSdkInstance implements IDJXService {
     private boolean login;
     float speed = 1f;
 
-    public static DJXSdkInstance getInstance() {
-        return instance;
+    private DJXSdkInstance() {
+        Properties catalogue = new Properties();
+        try (InputStream in = DJXSdkInstance.class.getResourceAsStream("dramas.properties")) {
+            catalogue.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String id : catalogue.stringPropertyNames()) {
+            episodeCounts.put(Long.parseLong(id), Integer.parseInt(catalogue.getProperty(id)));
+        }
     }
 
-    /** Content of the service: a drama and its number of episodes. */
-    public void putDrama(long id, int episodeCount) {
-        episodeCounts.put(id, episodeCount);
+    public static DJXSdkInstance getInstance() {
+        return instance;
     }
 
     public DJXSdkInstance factory() {

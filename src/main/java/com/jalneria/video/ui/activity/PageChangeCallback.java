@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.kd.u;
 import com.bytedance.sdk.commonsdk.biz.proguard.uc.c;
-import com.example.api_common.mode.VideoEpisode;
+import com.jalneria.video.bean.VideoEpisode;
 
 /**
  * 页面切换回调类

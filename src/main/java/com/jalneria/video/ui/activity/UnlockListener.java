@@ -12,7 +12,7 @@ import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.model.DJXDramaUnlockInfo;
 import com.bytedance.sdk.djx.model.DJXDramaUnlockMethod;
 import com.bytedance.sdk.djx.model.DJXUnlockModeType;
-import com.example.api_common.mode.VideoModel;
+import com.jalneria.video.bean.VideoModel;
 
 import java.util.Map;
 

@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.widget.PopupWindow;
 
 import com.jalneria.video.databinding.DialogActH5Binding;
 import com.tencent.smtt.sdk.WebView;
@@ -17,7 +18,7 @@ import com.tencent.smtt.sdk.WebViewClient;
  * app through window.android: onActivityAction(content, method) goes to the listener, onClose()
  * closes the window. Closing tells the listener onClose; a failed load tells it onError and closes.
  */
-public class ActivityH5PopupWindow extends android.widget.PopupWindow {
+public class ActivityH5PopupWindow extends PopupWindow {
     private final DialogActH5Binding binding;
     private ActivityH5PopupWindowListener listener;
 

@@ -20,10 +20,14 @@ public class FollowDialog extends Dialog {
         setContentView(binding.getRoot());
         getWindow().setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.80), ViewGroup.LayoutParams.WRAP_CONTENT);
         binding.agreBtn.setOnClickListener(v -> {
-            if (listener != null) listener.agree();
+            if (listener != null) {
+                listener.agree();
+            }
         });
         binding.cancelBtn.setOnClickListener(v -> {
-            if (listener != null) listener.cancel();
+            if (listener != null) {
+                listener.cancel();
+            }
         });
         show();
     }

@@ -101,17 +101,26 @@ public class BingeFragment extends BaseFragment {
     /** type 1 chooses all (isAll) or none, type 2 deletes the chosen items of the current page. */
     public void chooseOrDelete(int type, boolean isAll) {
         if (type == 1) {
-            if (currentIndex == 0) begineViewPage.chooseAll(isAll);
-            else historyBrowsingViewPage.chooseAll(isAll);
+            if (currentIndex == 0) {
+                begineViewPage.chooseAll(isAll);
+            } else {
+                historyBrowsingViewPage.chooseAll(isAll);
+            }
         } else if (type == 2) {
-            if (currentIndex == 0) begineViewPage.deleteChoose();
-            else historyBrowsingViewPage.deleteChoose();
+            if (currentIndex == 0) {
+                begineViewPage.deleteChoose();
+            } else {
+                historyBrowsingViewPage.deleteChoose();
+            }
         }
     }
 
     private void setCanEdit(int index, boolean isCan) {
-        if (index == 0) begineViewPage.setCanEdit(isCan);
-        else historyBrowsingViewPage.setCanEdit(isCan);
+        if (index == 0) {
+            begineViewPage.setCanEdit(isCan);
+        } else {
+            historyBrowsingViewPage.setCanEdit(isCan);
+        }
     }
 
     private void post(String action, int type) {

@@ -100,7 +100,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      * Each part is null-checked separately so release tolerates a partly built holder.
      */
     public void release() {
-        if (player != null) player.onDestroy(true);
+        if (player != null) {
+            player.onDestroy(true);
+        }
         if (txCloudVideoView != null) txCloudVideoView.onDestroy();
     }
 

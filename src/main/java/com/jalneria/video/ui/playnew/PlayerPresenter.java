@@ -334,7 +334,7 @@ public class PlayerPresenter implements PlayerContract.Presenter {
         List<VideoEpisode> videoEpisodeList = new ArrayList<>();
         Map<Long, VideoEpisode> videoEpisodeMap = new HashMap<>();
         for (VideoEpisode updateEpisode : updateVideoEpisodeList) {
-            // Map keys are autoboxed Integers, so ids match by value.
+            // Map keys are autoboxed Longs, so ids match by value.
             videoEpisodeMap.put(updateEpisode.getId(),updateEpisode);
         }
         List<VideoEpisode> videoEpisodes = videoModel.getVideo_episode();

@@ -23,7 +23,7 @@ import com.jalneria.video.R;
 import com.jalneria.video.base.BaseFragment;
 import com.jalneria.video.bean.RecommendDataModel;
 import com.jalneria.video.bean.VideoConfig;
-import com.example.api_common.mode.VideoEpisode;
+import com.jalneria.video.bean.VideoEpisode;
 import com.jalneria.video.ui.activity.EpisodeInfoActivity;
 import com.jalneria.video.ui.viewPage.adapter.VideoPagerAdapter;
 

@@ -212,7 +212,9 @@ public class VipPaymentServiceImpl implements PaymentService {
         req.sign = json.getString("paySign");
         // sendReq returning false means the request never reached the payment app; success or
         // cancel arrives elsewhere through handlePaymentResult.
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (!BaseApplication.getInstance().wxApi.sendReq(req)) {
             EventBus.getDefault().unregister(this);
             if (mCallback != null) {

@@ -88,11 +88,15 @@ public class TeenageVideoPagerAdapter extends RecyclerView.Adapter<TeenageVideoP
     }
 
     public void pauseCurrentVideo() {
-        if (current != null) current.play(false);
+        if (current != null) {
+            current.play(false);
+        }
     }
 
     public void resumeCurrentVideo() {
-        if (current != null) current.play(true);
+        if (current != null) {
+            current.play(true);
+        }
     }
 
     /** Releases every player; the adapter is not used after this. */

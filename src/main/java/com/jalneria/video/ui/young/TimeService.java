@@ -81,10 +81,14 @@ public class TimeService extends Service {
         boolean night = hour >= 22 || hour < 6;
         if (used() >= LIMIT_MINUTES) {
             Constants.Teenage = 3;
-            if (callback != null) callback.onTimeLimitReached();
+            if (callback != null) {
+                callback.onTimeLimitReached();
+            }
         } else if (night && Constants.Teenage != 2) {
             Constants.Teenage = 4;
-            if (callback != null) callback.onTimeNotUser();
+            if (callback != null) {
+                callback.onTimeNotUser();
+            }
         } else if (!night) {
             Constants.Teenage = 1;
         }

@@ -75,10 +75,16 @@ public class DWebView extends WebView {
         final String callback = args == null ? null : args.getString("_dscbstub");
         Method sync = null, async = null;
         for (Method m : target == null ? new Method[0] : target.getClass().getMethods()) {
-            if (!m.getName().equals(method.substring(dot + 1)) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+            if (!m.getName().equals(method.substring(dot + 1)) || !m.isAnnotationPresent(JavascriptInterface.class)) {
+                continue;
+            }
             Class<?>[] types = m.getParameterTypes();
-            if (types.length == 1 && types[0] == Object.class) sync = m;
-            if (types.length == 2 && types[0] == Object.class && types[1] == CompletionHandler.class) async = m;
+            if (types.length == 1 && types[0] == Object.class) {
+                sync = m;
+            }
+            if (types.length == 2 && types[0] == Object.class && types[1] == CompletionHandler.class) {
+                async = m;
+            }
         }
         try {
             if (callback != null && async != null) {

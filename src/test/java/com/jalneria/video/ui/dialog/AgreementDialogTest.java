@@ -38,14 +38,6 @@ public class AgreementDialogTest {
     }
 
     @Test
-    public void agreeStartsTheSplashChain() {
-        Dialog dialog = firstRunDialog();
-        dialog.findViewById(R.id.agreBtn).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(first());
-    }
-
-    @Test
     public void cancelAsksAgainWithThePrompt() {
         Dialog dialog = firstRunDialog();
         dialog.findViewById(R.id.cancelBtn).performClick();

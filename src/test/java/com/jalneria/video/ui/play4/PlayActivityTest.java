@@ -2,6 +2,7 @@ package com.jalneria.video.ui.play4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.jalneria.video.network.OkHttpManager;
 import com.jalneria.video.network.ResponseCallBack;
 import com.jalneria.video.server.BackendServer;
 import com.jalneria.video.ui.play4.playview.TxVideViewPage;
+import com.jalneria.video.ui.play4.playview.VideoInfo;
 import com.jalneria.video.ui.play4.txplaynew.TxxVideoViewHolder;
 import com.jalneria.video.ui.vip.PayDialog;
 import com.jalneria.video.utils.PreferenceUtils;
@@ -99,13 +101,14 @@ public class PlayActivityTest {
         page.viewPager().endFakeDrag();
     }
 
+    /** The player is handed the episode's address and refuses it for want of a licence; a swipe hands it the next. */
     @Test
-    public void playsAnEpisodeAndSwipesToTheNext() {
+    public void handsAnEpisodeToThePlayerAndSwipesToTheNext() {
         TxVideViewPage page = open(1, 0);
-        TestApp.until(() -> holder(page).videoView().isPlaying());
+        TestApp.until(() -> TestApp.playedUrl().contains("/media/1/1_sd.mp4?auth_key="));
         assertEquals(1, holder(page).getDataModel().getSequence());
         swipeUp(page);
-        TestApp.until(() -> page.getCurrentItem() == 1 && holder(page).videoView().isPlaying());
+        TestApp.until(() -> page.getCurrentItem() == 1 && TestApp.playedUrl().contains("/media/1/2_sd.mp4?auth_key="));
         assertEquals(2, holder(page).getDataModel().getSequence());
     }
 
@@ -114,7 +117,7 @@ public class PlayActivityTest {
         TxxVideoViewHolder locked = holder(open(1, 4));
         assertEquals(4, locked.getDataModel().getSequence());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(locked.videoView().isPlaying());
+        assertNotEquals(String.valueOf(((VideoInfo) locked.getBindingItem()).videoUrl), TestApp.playedUrl());
         View unlock = locked.itemView.findViewById(R.id.layoutLockVip);
         assertTrue(unlock.isShown());
         unlock.performClick();
@@ -123,7 +126,7 @@ public class PlayActivityTest {
         call(HttpApi.POST_VIP_BUY, new FormBody.Builder().add("id", "16").add("pay_type", "alipay").build());
         server.markPaid(server.lastOrder());
         TxVideViewPage page = open(1, 4);
-        TestApp.until(() -> holder(page).videoView().isPlaying());
+        TestApp.until(() -> TestApp.playedUrl().contains("/media/1/4_sd.mp4?auth_key="));
         assertEquals(4, holder(page).getDataModel().getSequence());
         assertFalse(holder(page).itemView.findViewById(R.id.layoutLockVip).isShown());
     }

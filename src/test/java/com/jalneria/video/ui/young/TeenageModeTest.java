@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalneria.video.R;
+import com.jalneria.video.TestApp;
 import com.jalneria.video.config.Constants;
 import com.jalneria.video.server.BackendServer;
 import com.jalneria.video.ui.MainActivity;
@@ -104,14 +105,13 @@ public class TeenageModeTest {
     }
 
     @Test
-    public void teenDramaPlaysFromItsFirstEpisode() throws Exception {
+    public void teenDramaStartsFromItsFirstEpisode() {
         TeenagePlayActivity play = Robolectric.buildActivity(TeenagePlayActivity.class, new Intent().putExtra("videoId", "2")).setup().get();
         RecyclerView pages = (RecyclerView) ((ViewPager2) play.findViewById(R.id.viewPager2)).getChildAt(0);
-        TeenageVideoPagerAdapter.ViewHolder[] first = new TeenageVideoPagerAdapter.ViewHolder[1];
-        await(() -> (first[0] = (TeenageVideoPagerAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(0)) != null && first[0].player.isPlaying());
+        TestApp.until(() -> pages.findViewHolderForAdapterPosition(0) != null && !TestApp.playedUrls().isEmpty());
         assertEquals(10, pages.getAdapter().getItemCount());
-        assertEquals(1, first[0].video.getSequence());
-        assertTrue(first[0].player.isPlaying());
+        assertEquals(1, ((TeenageVideoPagerAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(0)).video.getSequence());
+        assertTrue(TestApp.playedUrls().get(0).contains("/media/2/1_sd.mp4?auth_key="));
     }
 
     @Test

@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.jd.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.jd.c;
 import com.bytedance.sdk.commonsdk.biz.proguard.kd.s;
 import com.jalneria.video.R;
-import com.example.api_common.mode.VideoEpisode;
+import com.jalneria.video.bean.VideoEpisode;
 import com.jalneria.video.weight.ExpandableTextView;
 import com.jalneria.video.weight.IconFontTextView;
 import com.jalneria.video.weight.ParticleView;

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.kd.s;
 import com.jalneria.video.R;
 import com.jalneria.video.bean.RecommendDataModel;
 import com.jalneria.video.bean.VideoConfig;
-import com.example.api_common.mode.VideoEpisode;
+import com.jalneria.video.bean.VideoEpisode;
 import com.jalneria.video.weight.ExpandableTextView;
 import com.jalneria.video.weight.IconFontTextView;
 import com.jalneria.video.weight.ParticleView;

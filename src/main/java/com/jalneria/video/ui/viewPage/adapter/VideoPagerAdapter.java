@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.id.b;
 import com.bytedance.sdk.commonsdk.biz.proguard.kd.t;
 import com.jalneria.video.R;
 import com.jalneria.video.bean.RecommendDataModel;
-import com.example.api_common.mode.VideoEpisode;
+import com.jalneria.video.bean.VideoEpisode;
 import com.jalneria.video.ui.viewPage.ViewHolder.VideoViewHolder;
 
 import java.util.ArrayList;

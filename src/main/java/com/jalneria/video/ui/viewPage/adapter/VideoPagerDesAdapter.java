@@ -15,8 +15,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.kd.t;
 import com.bytedance.sdk.commonsdk.biz.proguard.n0.a;
 import com.jalneria.video.R;
 import com.jalneria.video.bean.VideoConfig;
-import com.example.api_common.mode.VideoEpisode;
-import com.example.api_common.mode.VideoModel;
+import com.jalneria.video.bean.VideoEpisode;
+import com.jalneria.video.bean.VideoModel;
 import com.jalneria.video.ui.activity.PlayerViewActivity;
 import com.jalneria.video.ui.viewPage.ViewHolder.VideoDesViewHolder;
 

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.bytedance.sdk.djx.impl.DJXSdkInstance;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.jalneria.video.R;
 import com.jalneria.video.TestApp;
@@ -35,7 +34,6 @@ public class FragmentCSJPlayTest {
     public void setUp() {
         AppModel.getInstance().setUserInfoData(new UserInfoData());
         AppModel.getInstance().setCsj(JSON.parseObject(TestApp.server().seed.getJSONObject("config").getString("csj"), CSJADBeans.class));
-        DJXSdkInstance.getInstance().putDrama(7013, 6);
         AdSDK.getInstance().startCSJSDK((ok, msg) -> { });
         Activity list = Robolectric.setupActivity(Activity.class);
         PlayActivity.startPlayActivity(list, "13", "0");

@@ -1,7 +1,6 @@
 package com.jalneria.video.ui.play4.play4list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The TX swipe feed: the stand-in's clips play one after another, more come at the end, "see all" opens the drama. */
+/** The TX swipe feed: the stand-in's clips are handed to the player one after another, more come at the end, "see all" opens the drama. */
 @RunWith(RobolectricTestRunner.class)
 public class TxVideoListFragmentTest {
     private FragmentActivity activity;
@@ -36,7 +35,12 @@ public class TxVideoListFragmentTest {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TxVideoListFragment()).commitNow();
         feed = activity.findViewById(R.id.videoViewPage);
-        TestApp.until(() -> current() != null && current().videoView().isPlaying());
+        TestApp.until(this::handedOver);
+    }
+
+    /** Whether the player was last handed the current clip's address (it refuses to play it for want of a licence). */
+    private boolean handedOver() {
+        return current() != null && TestApp.playedUrl().equals(((VideoInfo) feed.getCurrentItemModel()).videoUrl);
     }
 
     private TxVideoViewHolder current() {
@@ -48,13 +52,12 @@ public class TxVideoListFragmentTest {
     }
 
     @Test
-    public void swipePlaysNextClipAndPagesInMore() {
+    public void swipeHandsOverNextClipAndPagesInMore() {
         assertEquals("总裁的契约甜妻", title());
         TxVideoViewHolder first = current();
         for (int i = 1; i < 6; i++) {
             feed.setCurrentItem(i, true);
-            TestApp.until(() -> current() != first && current().videoView().isPlaying());
-            assertFalse(first.videoView().isPlaying());
+            TestApp.until(() -> current() != first && handedOver());
         }
         assertEquals("雨夜谜案", title());
         TestApp.until(() -> feed.getItemCount() == 12);
