@@ -54,7 +54,7 @@ public class BackendServer {
 
     static class User {
         int id, searchBatch;
-        String sign, nickname = "", headimg = "";
+        String sign, nickname = "", headimg = "", signature = "", sex = "", birthday = "";
         boolean login;
         long vipUntil;
         final LinkedHashSet<Integer> follows = new LinkedHashSet<>();
@@ -204,6 +204,14 @@ public class BackendServer {
                 User me = need(u);
                 avatars.put(me.id, req(p, "file").getBytes(StandardCharsets.ISO_8859_1));
                 return me.headimg = base + "/avatar/" + me.id + "?v=" + System.currentTimeMillis();
+            }
+            case "/user/profile": {
+                User me = need(u);
+                me.nickname = p.getOrDefault("nickname", me.nickname);
+                me.signature = p.getOrDefault("signature", me.signature);
+                me.sex = p.getOrDefault("sex", me.sex);
+                me.birthday = p.getOrDefault("birthday", me.birthday);
+                return done;
             }
             case "/user/buttons": return seed.getJSONArray("buttons");
             case "/theater/categories": return seed.getJSONArray("categories");
@@ -433,7 +441,8 @@ public class BackendServer {
 
     private JSONObject info(User u) {
         return new JSONObject(new HashMap<>(seed.getJSONObject("vip_user"))).fluentPut("id", u.id).fluentPut("sn", String.valueOf(u.id))
-                .fluentPut("nickname", u.nickname).fluentPut("headimg", u.headimg).fluentPut("login", u.login).fluentPut("is_vip", vip(u) ? 1 : 0)
+                .fluentPut("nickname", u.nickname).fluentPut("headimg", u.headimg).fluentPut("login", u.login)
+                .fluentPut("signature", u.signature).fluentPut("sex", u.sex).fluentPut("birthday", u.birthday).fluentPut("is_vip", vip(u) ? 1 : 0)
                 .fluentPut("expiration_show", u.vipUntil == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd").format(new Date(u.vipUntil)))
                 .fluentPut("buy", orders.values().stream().anyMatch(x -> x.user == u && x.paidAt > 0) ? 1 : 0);
     }

@@ -11,6 +11,9 @@ public class UserInfoData implements Serializable {
     private int id;
     private String sn;
     private String nickname;
+    private String signature;
+    private String sex;
+    private String birthday;
     private String headimg;
     private boolean login;
     private int is_vip;
@@ -41,6 +44,30 @@ public class UserInfoData implements Serializable {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 
     public String getHeadimg() {

@@ -22,6 +22,7 @@ public class HttpApi {
     public static final String USER_CODE_LOGIN = BASE + "/user/login/code";
     public static final String GET_DEL_USER = BASE + "/user/delete";
     public static final String POST_USER_HEAD_IMG = BASE + "/user/avatar";
+    public static final String POST_USER_INFO = BASE + "/user/profile";
     public static final String GET_MAIN_OTHER_BTN_LIST = BASE + "/user/buttons";
 
     /*剧场*/

@@ -20,6 +20,7 @@ import com.jalneria.video.ad.AdSDK;
 import com.jalneria.video.base.BaseActivity;
 import com.jalneria.video.base.BaseApplication;
 import com.jalneria.video.bean.AppModel;
+import com.jalneria.video.bean.TeenageInfo;
 import com.jalneria.video.bean.VersionBean;
 import com.jalneria.video.config.Constants;
 import com.jalneria.video.databinding.ActivityGuideBinding;
@@ -552,6 +553,10 @@ public class GuideActivity extends BaseActivity implements ResponseCallBack {
                     //Vip  首页图标设置
                     if (appConfig.containsKey("default")) {
                         imageConfig(appConfig.getJSONObject("default"));
+                    }
+                    //青少年模式 申诉联系方式
+                    if (appConfig.containsKey("teenage")) {
+                        AppModel.getInstance().setTeenageInfo(appConfig.getJSONObject("teenage").getObject("value", TeenageInfo.class));
                     }
                     // Login starts only after config is applied, so version data and mode are
                     // already in place when the poll fires.

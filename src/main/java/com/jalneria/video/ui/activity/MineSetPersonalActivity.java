@@ -26,13 +26,14 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Profile of the AppModel user. Save uploads the picked and cropped avatar (30016); the server
- * names no endpoint for the other fields, so only the avatar is saved.
+ * Profile of the AppModel user. Save uploads the picked and cropped avatar (30016), then posts
+ * nickname, signature, sex and birthday (30017); MineFragment refetches the user on resume.
  */
 public class MineSetPersonalActivity extends BaseActivity implements ResponseCallBack {
 
@@ -50,6 +51,9 @@ public class MineSetPersonalActivity extends BaseActivity implements ResponseCal
         UserInfoData user = AppModel.getInstance().getUserInfoData();
         GlideUtils.loadImage(this, user.getHeadimg(), binding.mineHead, 200);
         binding.nickName.setText(user.getNickname());
+        binding.signature.setText(user.getSignature());
+        binding.tvSex.setText(user.getSex());
+        binding.birthday.setText(user.getBirthday());
         binding.iconBack.setOnClickListener(this);
         binding.mineHead.setOnClickListener(this);
         binding.birthday.setOnClickListener(this);
@@ -78,7 +82,7 @@ public class MineSetPersonalActivity extends BaseActivity implements ResponseCal
                 break;
             case R.id.tv_save:
                 if (headPath == null) {
-                    finish();
+                    saveInfo();
                 } else {
                     RequestBody file = RequestBody.create(new File(headPath), MediaType.parse("image/*"));
                     RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -101,9 +105,21 @@ public class MineSetPersonalActivity extends BaseActivity implements ResponseCal
         }
     }
 
+    private void saveInfo() {
+        FormBody body = new FormBody.Builder()
+                .add("nickname", binding.nickName.getText().toString())
+                .add("signature", binding.signature.getText().toString())
+                .add("sex", binding.tvSex.getText().toString())
+                .add("birthday", binding.birthday.getText().toString())
+                .build();
+        OkHttpManager.getInstance().doPost(HttpApi.POST_USER_INFO, 30017, body, this, this);
+    }
+
     @Override
     public void onSucceed(String data, int requestCode) {
         if (data != null && !Utility.isEmpty(data) && requestCode == 30016) {
+            saveInfo();
+        } else if (requestCode == 30017) {
             ToastUtil.showToast(this, "保存成功");
             finish();
         }
