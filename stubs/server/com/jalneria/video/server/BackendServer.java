@@ -17,6 +17,7 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -140,7 +141,7 @@ public class BackendServer {
         JSONObject res = new JSONObject().fluentPut("status", 0).fluentPut("msg", "success");
         int code = 200;
         try {
-            if (path.matches("/(media|avatar|mobile)/.*")) {
+            if (path.matches("/(media|avatar|mobile|download)/.*")) {
                 serveFile(ex, path);
                 return;
             }
@@ -542,8 +543,14 @@ public class BackendServer {
         return e.fluentPut("videoModel", new JSONObject().fluentPut("Duration", d.get("duration")).fluentPut("PlayInfoList", Collections.singletonList(play)).toJSONString());
     }
 
-    /** Play URLs (200 while their key is valid, else 403), uploaded avatars and the H5 pages' shell. */
+    /** Play URLs (200 while their key is valid, else 403), uploaded avatars, the H5 pages' shell and the update file (download/ beside seed.json). */
     private void serveFile(HttpExchange ex, String path) throws IOException {
+        if (path.startsWith("/download/")) {
+            Path file = Paths.get(SEED).resolveSibling(path.substring(1));
+            boolean ok = path.matches("/download/[\\w.-]+") && Files.isRegularFile(file);
+            send(ex, ok ? 200 : 404, "application/vnd.android.package-archive", ok ? Files.readAllBytes(file) : new byte[0]);
+            return;
+        }
         if (path.startsWith("/mobile/")) {
             send(ex, 200, "text/html; charset=utf-8", "<html><body><h3 id=t></h3><script>t.textContent=location.hash</script></body></html>".getBytes(StandardCharsets.UTF_8));
             return;

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,10 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 /** The version check against config app.value: at the splash, and in MainActivity when an answer's buildID is newer. */
@@ -97,6 +109,34 @@ public class UpdateDialogTest {
         settle();
         assertNull(shadowOf(guide).getNextStartedActivity());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void inAppUpdateDownloadsTheServedFileAndOpensTheInstaller() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true"); // the host binds UpdateAppVersionService itself
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // Download/ under it, as on a phone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        config.getJSONObject("app").getJSONObject("value").put("update_mode", 1);
+        start("9.0.0", 0, 1);
+        updateDialog().findViewById(R.id.agreBtn).performClick();
+        // The host's DownloadManager keeps requests but fetches nothing: the test does the system's part.
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) guide.getSystemService(Context.DOWNLOAD_SERVICE));
+        TestApp.until(() -> downloads.getRequestCount() == 1);
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
+        assertEquals(config.getJSONObject("app").getJSONObject("value").getString("update_url"), request.getUri().toString());
+        byte[] apk;
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            apk = in.readAllBytes();
+        }
+        Files.write(Paths.get(request.getDestination().getPath()), apk);
+        request.setTotalSize(apk.length);
+        request.setBytesSoFar(apk.length);
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        guide.getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
+        Intent install = next();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("/download/yinghe.apk", install.getData().getPath()); // the fetched file, through the app's FileProvider
     }
 
     @Test
