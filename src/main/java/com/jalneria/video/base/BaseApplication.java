@@ -21,6 +21,7 @@ import timber.log.Timber;
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
+    private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     public IWXAPI wxApi;
 
@@ -44,13 +45,15 @@ public class BaseApplication extends Application {
         instance = this;
         Timber.plant((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0
                 ? new MyDebugTree() : new ReleaseTree());
-        wxApi = WXAPIFactory.createWXAPI(this, null);
+        // Registered with WeChat so that the pay and share requests carry the app id.
+        wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID);
+        wxApi.registerApp(WX_APP_ID);
     }
 
     /** Umeng analytics and the WeChat sign-in/share platform; MainActivity.initSDK calls it after the agreement. */
     public void initUM() {
         UMConfigure.init(this, "YOUR_UMENG_APPKEY", "yingyongbao", UMConfigure.DEVICE_TYPE_PHONE, "");
-        PlatformConfig.setWeixin("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET");
+        PlatformConfig.setWeixin(WX_APP_ID, "YOUR_WX_APP_SECRET");
     }
 
     /**

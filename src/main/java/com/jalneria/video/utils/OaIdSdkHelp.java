@@ -2,7 +2,9 @@ package com.jalneria.video.utils;
 
 import android.content.Context;
 
-/** OAID lookup; no OAID provider is in this build, so it reports an empty OAID. */
+import com.bun.miitmdid.OaIdSdk;
+
+/** OAID lookup through the device identifier SDK; a device without an OAID reports an empty one. */
 public class OaIdSdkHelp {
     private final AppIdsUpdater updater;
 
@@ -11,7 +13,7 @@ public class OaIdSdkHelp {
     }
 
     public void getDeviceIds(Context context) {
-        updater.OnIdsOAID("");
+        OaIdSdk.getOaid(context, oaid -> updater.OnIdsOAID(oaid == null ? "" : oaid));
     }
 
     public interface AppIdsUpdater {

@@ -14,8 +14,10 @@ import android.view.WindowManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.huawei.hms.ads.identifier.AdvertisingIdClient;
 import com.jalneria.video.R;
+import com.jalneria.video.ad.AdManager;
 import com.jalneria.video.ad.AdSDK;
 import com.jalneria.video.base.BaseActivity;
 import com.jalneria.video.base.BaseApplication;
@@ -377,14 +379,17 @@ public class GuideActivity extends BaseActivity implements ResponseCallBack {
                 //穿山甲SDK
                 if (AppModel.getInstance().getOperationMode() == 2) {
                     // In operation mode 2, the main screen opens only after the ad SDK start
-                    // callback fires, whatever its success result.
+                    // callback fires. If the SDK started, the splash ad shows first and the main
+                    // screen opens when the ad closes, is skipped or fails.
                     AdSDK.getInstance().startCSJSDK(new AdSDK.StartCallback() {
                         @Override
                         public void onComplete(boolean isSuccess, String resultInfo) {
                             Timber.d(resultInfo);
-                            startActivity(new Intent(GuideActivity.this, MainActivity.class));
-                            overridePendingTransition(R.anim.mian_in, R.anim.mian_out);
-                            finish();
+                            if (isSuccess) {
+                                showSplashAd();
+                            } else {
+                                startMain();
+                            }
                         }
                     });
                 } else {
@@ -399,6 +404,40 @@ public class GuideActivity extends BaseActivity implements ResponseCallBack {
             // the splash stays open with only this message.
             ToastUtil.showLongToast(this, "服务器开小差了！ 请稍后再试！！");
         }
+    }
+
+
+    //开屏广告
+    private void showSplashAd() {
+        new AdManager(this).showSplashAd(binding.guideContainer, new AdManager.RewardCallback() {
+            @Override
+            public void adStart() {
+            }
+
+            @Override
+            public void adClose(boolean isArrived) {
+                startMain();
+            }
+
+            @Override
+            public void onShow(MediationAdEcpmInfo showEcpm) {
+            }
+
+            @Override
+            public void onError() {
+                startMain();
+            }
+
+            @Override
+            public void onRewardArrived(boolean isArrived) {
+            }
+        });
+    }
+
+    private void startMain() {
+        startActivity(new Intent(GuideActivity.this, MainActivity.class));
+        overridePendingTransition(R.anim.mian_in, R.anim.mian_out);
+        finish();
     }
 
 

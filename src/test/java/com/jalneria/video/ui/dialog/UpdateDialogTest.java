@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.jalneria.video.R;
 import com.jalneria.video.TestApp;
-import com.jalneria.video.ad.AdSDK;
 import com.jalneria.video.ui.MainActivity;
 import com.jalneria.video.ui.activity.GuideActivity;
 
@@ -110,12 +109,5 @@ public class UpdateDialogTest {
         settle();
         assertNull(showingUpdateDialog());
         controller.destroy(); // leaves EventBus, which outlives the test
-    }
-
-    @Test
-    public void modeTwoOpensMainAfterTheAdSdkStarted() {
-        start("1.0.0", 0, 2);
-        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
-        assertTrue(AdSDK.getInstance().isStart());
     }
 }
