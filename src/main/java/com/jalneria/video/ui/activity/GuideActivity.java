@@ -394,9 +394,7 @@ public class GuideActivity extends BaseActivity implements ResponseCallBack {
                         }
                     });
                 } else {
-                    startActivity(new Intent(this, MainActivity.class));
-                    overridePendingTransition(R.anim.mian_in, R.anim.mian_out);
-                    finish();
+                    startMain();
                 }
 
             }
@@ -466,9 +464,7 @@ public class GuideActivity extends BaseActivity implements ResponseCallBack {
 
             @Override
             public void cancel() {
-                startActivity(new Intent(GuideActivity.this, MainActivity.class));
-                overridePendingTransition(R.anim.mian_in, R.anim.mian_out);
-                finish();
+                startMain();
                 // Skipping the update goes to the main screen without saving buildID.
                 updateDialog.dismiss();
             }
