@@ -111,7 +111,8 @@ public class TeenageModeTest {
         TestApp.until(() -> pages.findViewHolderForAdapterPosition(0) != null && !TestApp.playedUrls().isEmpty());
         assertEquals(10, pages.getAdapter().getItemCount());
         assertEquals(1, ((TeenageVideoPagerAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(0)).video.getSequence());
-        assertTrue(TestApp.playedUrls().get(0).contains("/media/2/1_sd.mp4?auth_key="));
+        assertEquals(1, TestApp.playedUrls().size());
+        assertTrue(TestApp.playedUrl().contains("/media/2/1_sd.mp4?auth_key="));
     }
 
     @Test
@@ -137,12 +138,15 @@ public class TeenageModeTest {
         PreferenceUtils.setPrefString(app, Constants.IS_TEENAGE, "1234");
         Robolectric.setupService(TimeService.class);
         TeenagePlayActivity play = Robolectric.buildActivity(TeenagePlayActivity.class, new Intent().putExtra("videoId", "2")).setup().get();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) play.findViewById(R.id.viewPager2)).getChildAt(0);
+        TestApp.until(() -> pages.findViewHolderForAdapterPosition(0) != null);
         ShadowLooper.idleMainLooper(59, TimeUnit.MINUTES);
         assertEquals(1, Constants.Teenage);
         ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES);
         assertEquals(3, Constants.Teenage);
         Dialog lock = ShadowDialog.getLatestDialog();
         assertTrue(lock.isShowing());
+        assertEquals(View.VISIBLE, ((TeenageVideoPagerAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(0)).binding.icPlayer.getVisibility());
         lock.findViewById(R.id.agreBtn).performClick();
         Intent next = shadowOf(play).getNextStartedActivity();
         assertEquals(3, next.getIntExtra("type", 0));
