@@ -1,11 +1,19 @@
 package com.jalneria.video;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.jalneria.video.config.Constants;
 import com.jalneria.video.server.BackendServer;
+import com.jalneria.video.ui.MainActivity;
+import com.jalneria.video.ui.activity.GuideActivity;
+import com.jalneria.video.utils.PreferenceUtils;
 
 import android.widget.TabHost;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +45,15 @@ public final class TestApp {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts the app as a returning user (agreement accepted) and opens the MainActivity that the guide screen hands on to. */
+    public static ActivityController<MainActivity> mainAfterGuide() {
+        server();
+        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), Constants.FIRST, false);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        until(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
     }
 
     /** Runs the main looper, moving its clock on 10 ms at a time, until done holds (10 s of real time at most). */

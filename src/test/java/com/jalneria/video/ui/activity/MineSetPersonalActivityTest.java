@@ -13,16 +13,13 @@ import androidx.fragment.app.FragmentTabHost;
 
 import com.jalneria.video.R;
 import com.jalneria.video.TestApp;
-import com.jalneria.video.config.Constants;
 import com.jalneria.video.ui.MainActivity;
 import com.jalneria.video.ui.login.LoginActivityTest;
-import com.jalneria.video.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,11 +33,7 @@ public class MineSetPersonalActivityTest {
 
     @Test
     public void savedProfileShowsOnReopening() {
-        TestApp.server();
-        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), Constants.FIRST, false);
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        TestApp.until(() -> shadowOf(guide).peekNextStartedActivity() != null);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> main = TestApp.mainAfterGuide();
         LoginActivityTest.smsLogin(new Intent(), "13900000021");
         ((FragmentTabHost) main.get().findViewById(R.id.mTabHost)).setCurrentTab(3);
         TestApp.until(() -> "用户0021".contentEquals(name(main).getText()));

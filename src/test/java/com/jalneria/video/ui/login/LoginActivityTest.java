@@ -12,17 +12,13 @@ import androidx.fragment.app.FragmentTabHost;
 
 import com.jalneria.video.R;
 import com.jalneria.video.TestApp;
-import com.jalneria.video.config.Constants;
 import com.jalneria.video.server.BackendServer;
 import com.jalneria.video.ui.MainActivity;
-import com.jalneria.video.ui.activity.GuideActivity;
-import com.jalneria.video.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** SMS login: the mine tab asks for a login, and after it shows the user the server made. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +39,7 @@ public class LoginActivityTest {
 
     @Test
     public void smsLoginReachesTheMineTabWithTheServersUser() {
-        TestApp.server();
-        PreferenceUtils.setPrefBoolean(RuntimeEnvironment.getApplication(), Constants.FIRST, false);
-        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        TestApp.until(() -> shadowOf(guide).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        MainActivity main = TestApp.mainAfterGuide().get();
         FragmentTabHost tabs = main.findViewById(R.id.mTabHost);
 
         tabs.setCurrentTab(3);
