@@ -2,6 +2,7 @@ package com.jalneria.video.ui.young;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -110,7 +113,11 @@ public class TeenageModeTest {
         RecyclerView pages = (RecyclerView) ((ViewPager2) play.findViewById(R.id.viewPager2)).getChildAt(0);
         TestApp.until(() -> pages.findViewHolderForAdapterPosition(0) != null && !TestApp.playedUrls().isEmpty());
         assertEquals(10, pages.getAdapter().getItemCount());
-        assertEquals(1, ((TeenageVideoPagerAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(0)).video.getSequence());
+        TeenageVideoPagerAdapter.ViewHolder page = (TeenageVideoPagerAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(0);
+        assertEquals(1, page.video.getSequence());
+        int title = play.findViewById(R.id.layout_title).getHeight() + play.findViewById(R.id.tv_title_top).getHeight();
+        assertEquals(play.findViewById(android.R.id.content).getHeight() - title, page.itemView.getHeight());
+        assertTrue(Color.red(page.binding.theaterInfo.getCurrentTextColor()) > 0xc0);
         assertEquals(1, TestApp.playedUrls().size());
         assertTrue(TestApp.playedUrl().contains("/media/2/1_sd.mp4?auth_key="));
     }
@@ -146,7 +153,9 @@ public class TeenageModeTest {
         assertEquals(3, Constants.Teenage);
         Dialog lock = ShadowDialog.getLatestDialog();
         assertTrue(lock.isShowing());
-        assertEquals(View.VISIBLE, ((TeenageVideoPagerAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(0)).binding.icPlayer.getVisibility());
+        ImageView paused = ((TeenageVideoPagerAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(0)).binding.icPlayer;
+        assertEquals(View.VISIBLE, paused.getVisibility());
+        assertNotNull(paused.getDrawable());
         lock.findViewById(R.id.agreBtn).performClick();
         Intent next = shadowOf(play).getNextStartedActivity();
         assertEquals(3, next.getIntExtra("type", 0));
