@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.jalneria.video.TestApp;
 import com.jalneria.video.base.BaseApplication;
 import com.jalneria.video.config.Constants;
 import com.jalneria.video.server.BackendServer;
@@ -15,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 /** OkHttpManager's signed headers reach the backend, which accepts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,17 +28,14 @@ public class OkHttpManagerTest {
     }
 
     /** One GET through OkHttpManager; returns "ok:data" or "error:msg" from its callback. */
-    private static String get(String url, int code) throws InterruptedException {
+    private static String get(String url, int code) {
         String[] result = new String[1];
         OkHttpManager.getInstance().doGet(url, code, "", BaseApplication.getContext(), new ResponseCallBack() {
             public void onSucceed(String data, int requestCode) { result[0] = "ok:" + data; }
             public void onError(int requestCode, String msg) { result[0] = "error:" + msg; }
             public void onFail(int requestCode, String msg) { result[0] = "fail:" + msg; }
         });
-        for (int i = 0; i < 500 && result[0] == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        TestApp.until(() -> result[0] != null);
         return result[0];
     }
 

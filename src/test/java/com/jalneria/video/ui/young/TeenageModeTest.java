@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Teen mode: the password turns it on and off, and the time lock stops play until the password.
@@ -72,13 +71,6 @@ public class TeenageModeTest {
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-    }
-
     private String password() {
         return PreferenceUtils.getPrefString(app, Constants.IS_TEENAGE, "");
     }
@@ -99,7 +91,7 @@ public class TeenageModeTest {
         assertEquals(TimeService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
         RecyclerView list = main.findViewById(R.id.recyclerViewTeenage);
         TeenageAdapter adapter = (TeenageAdapter) list.getAdapter();
-        await(() -> adapter.getItemCount() > 0);
+        TestApp.until(() -> adapter.getItemCount() > 0);
         assertEquals(BackendServer.shared().seed.getJSONArray("dramas").stream().filter(d -> ((JSONObject) d).getIntValue("teen") == 1).count(), adapter.getItemCount());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
