@@ -18,7 +18,7 @@ public class FileConfig {
     private static final String TX_CACHE = "/txCache";
     
     public static String getTxCache(Context context){
-        // Sits inside getCacheDir, so getTotalCacheSize counts it a second time when it adds the
+        // Sits inside getCacheDir, so getTotalCacheSize already counts it when it adds the
         // whole cache directory.
         return context.getCacheDir() + TX_CACHE;
     }
@@ -43,14 +43,18 @@ public class FileConfig {
     }
     
     /**
-     * Totals the internal cache, txCache and the external cache; txCache is counted twice because
-     * it lies inside the internal cache.
+     * Totals the internal cache and the external cache; txCache is counted once, as part of the
+     * internal cache it lies inside.
      */
     public static long getTotalCacheSize(Context context){
         long size = 0;
         size += getFolderSize(context.getCacheDir());
         List<File> list = FileConfig.getAllCache(context);
+        File txCache = new File(FileConfig.getTxCache(context));
         for (File file : list) {
+            if (file.equals(txCache)) {
+                continue;
+            }
             size += getFolderSize(file);
         }
         return size;
