@@ -184,7 +184,7 @@ public class OkHttpManager {
                     }
                 } catch (Exception e) {
                     Timber.e(e);
-                    callBack.onFail(requestCode, "服务器繁忙...");
+                    postToMainThread(() -> callBack.onFail(requestCode, "服务器繁忙..."));
                 }
             }
         });
