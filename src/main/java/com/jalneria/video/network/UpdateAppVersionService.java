@@ -20,6 +20,7 @@ import com.jalneria.video.R;
 
 import java.io.File;
 import java.util.concurrent.Executors;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -71,6 +72,7 @@ public class UpdateAppVersionService extends Service {
         if (downloadObserver != null) {
             getContentResolver().unregisterContentObserver(downloadObserver);
         }
+        close();
     }
 
     public class DownloadBinder extends Binder {
@@ -122,7 +124,11 @@ public class UpdateAppVersionService extends Service {
 
         @Override
         public void onChange(boolean selfChange) {
-            scheduledExecutorService.scheduleAtFixedRate(progressRunnable, 0, 200, TimeUnit.MILLISECONDS);
+            try {
+                scheduledExecutorService.scheduleAtFixedRate(progressRunnable, 0, 200, TimeUnit.MILLISECONDS);
+            } catch (RejectedExecutionException e) {
+                e.printStackTrace();
+            }
         }
     }
 
