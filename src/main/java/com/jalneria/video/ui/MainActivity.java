@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
                     /**
                      * 点击的tab需要用户登录，还未登录时跳转登录
                      */
-                    if (currentIndex == 3 && !AppModel.getInstance().getUserInfoData().isLogin()) {
+                    if (fragments.get(currentIndex) == MineFragment.class && !AppModel.getInstance().getUserInfoData().isLogin()) {
                         // This call fires onTabChanged again with the previous tab's id. That call
                         // passes the login check and leaves lastSelectedIndex as it was.
                         mTabHost.setCurrentTab(lastSelectedIndex);//把mainTab更新回之前一次的tab
@@ -480,9 +480,9 @@ public class MainActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.allChooseBtn:
-                // Assumes the binge tab has index 2, which holds only when the first, video and
-                // binge tabs are all shown. The same lookup is used in EventMessage.
-                BingeFragment bingeFragment = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(2));
+                // Finds the binge tab by its position in fragments, since hidden tabs shift the
+                // indices. The same lookup is used in EventMessage.
+                BingeFragment bingeFragment = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(fragments.indexOf(BingeFragment.class)));
                 if (allChooseBtn.getText().toString().equals("全选")) {
                     allChooseBtn.setText("取消全选");
                     // chooseOrDelete(1, flag) selects or clears all items, and chooseOrDelete(2,
@@ -495,7 +495,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.deleteBtn:
-                BingeFragment bingeFragment1 = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(2));
+                BingeFragment bingeFragment1 = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(fragments.indexOf(BingeFragment.class)));
                 if (allChooseBtn.getText().toString().equals("取消全选")) {
                     allChooseBtn.setText("全选");
                 }
@@ -513,13 +513,13 @@ public class MainActivity extends BaseActivity {
     public void EventMessage(EventBean bean) {
         switch (bean.getActon()) {
             case "goBeine":
-                setCurrentTab(2);
+                setCurrentTab(fragments.indexOf(BingeFragment.class));
                 // The 100 ms delay gives the tab switch time to attach the fragment, so
                 // findFragmentByTag can return it.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        BingeFragment bingeFragment = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(2));
+                        BingeFragment bingeFragment = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(fragments.indexOf(BingeFragment.class)));
                         bingeFragment.setCurrentPage(bean.getType());
                     }
                 }, 100);
@@ -531,7 +531,7 @@ public class MainActivity extends BaseActivity {
                 // Leaving binge edit mode through btnClick(1) before switching tabs keeps the edit
                 // bar from staying visible over the first page.
                 if (editLayout.getVisibility() == View.VISIBLE) {
-                    BingeFragment binge = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(2));
+                    BingeFragment binge = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(fragments.indexOf(BingeFragment.class)));
                     binge.btnClick(1);
                 }
                 setCurrentTab(0);
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity {
                 isYoungChange = true;
                 break;
             case "edit":
-                BingeFragment bingeFragment = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(2));
+                BingeFragment bingeFragment = (BingeFragment) getSupportFragmentManager().findFragmentByTag(textViewArray.get(fragments.indexOf(BingeFragment.class)));
                 if (bean.getType() == 0) {//编辑状态
                     editLayout.setVisibility(View.VISIBLE);
                     // While editing, the edit bar takes the tab bar's place. Leaving edit mode
