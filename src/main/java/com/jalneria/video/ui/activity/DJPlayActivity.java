@@ -162,7 +162,7 @@ public class DJPlayActivity extends BaseActivity implements c {
         com.bytedance.sdk.commonsdk.biz.proguard.ad.a.d("video_play", analytics.c());
 
         // 保存观看记录
-        long time = (long) config.getCurrentTime();
+        long time = config == null ? 0 : (long) config.getCurrentTime();
         // Only positions past 5 seconds are reported, so a quick open and close leaves the stored
         // record alone.
         if (time > 5) {
@@ -216,6 +216,10 @@ public class DJPlayActivity extends BaseActivity implements c {
 
     @Override
     public void onFail(int requestCode, String errorMsg) {
+        if (requestCode != 30002) {
+            Log.e(TAG, requestCode + " = onFail: " + errorMsg);
+            return;
+        }
         u.a(context, "该短剧已下架");
         // The 3 s delay keeps the toast on screen before the activity closes.
         new Handler().postDelayed(this::finishDelayedOnFail, 3000L);
@@ -290,6 +294,8 @@ public class DJPlayActivity extends BaseActivity implements c {
             traceConfig = new VideoConfig();
             traceConfig.setCurrentTime(trace.getPoint());
             traceConfig.setCurrentSequence(trace.getSequence());
+        } else {
+            traceConfig = null;
         }
         List<Long> dramaIds = new ArrayList<>();
         Log.e(TAG, "requestDrama: " + videoModel.getShortplay_id());
@@ -535,12 +541,12 @@ public class DJPlayActivity extends BaseActivity implements c {
             itemBinding.actionBar.followButton.setTextColor(getColor(R.color.colorWhite));
         }
         List<VideoEpisode> video_episode = model.getVideo_episode();
-        // currentIndex is used directly as a list position. When it is out of range, the like,
-        // follow and episode buttons are left unbound.
-        if (video_episode == null || video_episode.size() <= currentIndex) {
+        // currentIndex is 1-based, so the list position is currentIndex minus 1. When it is out of
+        // range, the like, follow and episode buttons are left unbound.
+        if (video_episode == null || currentIndex < 1 || video_episode.size() < currentIndex) {
             return;
         }
-        VideoEpisode videoEpisode = video_episode.get(currentIndex);
+        VideoEpisode videoEpisode = video_episode.get(currentIndex - 1);
 
         // 点赞
         if (videoEpisode.getIs_like() == 1) {
