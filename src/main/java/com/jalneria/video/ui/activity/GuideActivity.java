@@ -196,8 +196,8 @@ public class GuideActivity extends BaseActivity implements ResponseCallBack {
             PreferenceUtils.setPrefBoolean(BaseApplication.getContext(), Constants.FIRST, false);
             String mac = SystemTools.getMAcAddress(BaseApplication.getContext());
             PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.MAC, mac);
-            PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.MODEL, Build.BRAND);
-            PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.BRAND, model);
+            PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.MODEL, model);
+            PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.BRAND, Build.BRAND);
 
             //获取华为广告标识
             PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.BRAND, AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext()).getId());
