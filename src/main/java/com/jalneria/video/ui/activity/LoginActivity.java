@@ -200,6 +200,9 @@ public class LoginActivity extends BaseActivity implements ResponseCallBack {
 
                 // Counts down 60 seconds one tick per second; for example 45000 ms left shows
                 // "45s". The button stays disabled until onFinish re-enables it.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new CountDownTimer(60000L, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
