@@ -115,8 +115,7 @@ public class LoginMainActivity extends BaseActivity implements ResponseCallBack 
     }
 
     private void wxLogin() {
-        // The loading dialog closes on both the success and error replies; a toLogin reply leaves
-        // it showing.
+        // The loading dialog closes on the success, error and toLogin replies.
         showLoading();
         oneKeySDK.wxLogin(new OneKeySDK.OneKeyCallBack() {
             @Override
@@ -157,6 +156,7 @@ public class LoginMainActivity extends BaseActivity implements ResponseCallBack 
 
             @Override
             public void toLogin(Context context) {
+                closeLoading();
                 phoneLogin();
             }
 
