@@ -102,7 +102,12 @@ public class LogoutActivity extends BaseActivity implements ResponseCallBack {
                         });
 
                     } else {
-                        logoutBtn.setText("注销账号 "+waitTime+"S");
+                        final int left = waitTime;
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                logoutBtn.setText("注销账号 "+left+"S");
+                            }
+                        });
 
                     }
                 }
