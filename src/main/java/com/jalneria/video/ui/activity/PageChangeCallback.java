@@ -70,8 +70,10 @@ public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
             int adNumber = Integer.parseInt(PlayerViewActivity.getVideoModel(activity).getAd_num());
 
             // 设置广告管理器
-            PlayerViewActivity.getAdManager(activity).q(adNumber);
-            PlayerViewActivity.getAdManager(activity).r(PlayerViewActivity.getVideoModel(activity).getCover(), this::handleAdAction);
+            if (PlayerViewActivity.getAdManager(activity) != null) {
+                PlayerViewActivity.getAdManager(activity).q(adNumber);
+                PlayerViewActivity.getAdManager(activity).r(PlayerViewActivity.getVideoModel(activity).getCover(), this::handleAdAction);
+            }
         }
     }
 
