@@ -233,11 +233,10 @@ public class PlayerViewActivity extends BaseActivity implements c, b<VideoEpisod
      */
     public final void readIntentData(Intent intent) {
         Bundle bundle = intent.getExtras();
-        videoConfig = (VideoConfig) bundle.getSerializable("info");
-        // videoConfig is dereferenced before the null check, so a missing "info" extra throws here
-        // and never reaches the else branch. Likewise, a missing extras bundle throws on the line
-        // above.
-        Log.d(LOG_TAG, "videoInfo getDataFormIntent3 : " + videoConfig.getId());
+        videoConfig = bundle != null ? (VideoConfig) bundle.getSerializable("info") : null;
+        // A missing extras bundle or "info" extra leaves videoConfig null and reaches the else
+        // branch.
+        Log.d(LOG_TAG, "videoInfo getDataFormIntent3 : " + (videoConfig != null ? videoConfig.getId() : null));
         if (videoConfig != null) {
             Log.d(LOG_TAG, "videoConfig: " + a.k0(videoConfig));
             // 查询视频信息
@@ -245,6 +244,7 @@ public class PlayerViewActivity extends BaseActivity implements c, b<VideoEpisod
         } else {
             u.b(this, "数据异常...");
             finish();
+            return;
         }
         // 设置播放倍速
         playConfig.setSpeed(com.bytedance.sdk.commonsdk.biz.proguard.xc.a.b());
@@ -309,16 +309,15 @@ public class PlayerViewActivity extends BaseActivity implements c, b<VideoEpisod
                 List<VideoEpisode> videoEpisodes1 = a.x(data, VideoEpisode.class);
 
                 // Only a user-driven load rebuilds the adapter and seeks. Sequence numbers start
-                // at 1, and a value outside [1, size) falls back to episode 1. For example, with
-                // 10 episodes a sequence of 10 falls back to 1, so the last episode cannot be the
-                // target here.
+                // at 1, and a value outside [1, size] falls back to episode 1. For example, with
+                // 10 episodes a sequence of 10 targets the last episode.
                 if (seekOnMerge) {
                     mergeEpisodes(videoEpisodes1);
                     Log.d("JSON", tag + "合并完成" + a.k0(episodes));
                     pagerAdapter.setEpisodes(episodes);
                     pagerAdapter.notifyDataSetChanged();
                     int targetIndex = videoConfig.getCurrentSequence();
-                    if (targetIndex < 1 || targetIndex >= episodes.size()) {
+                    if (targetIndex < 1 || targetIndex > episodes.size()) {
                         targetIndex = 1;
                     }
                     viewPager.setCurrentItem(targetIndex - 1, false);
@@ -537,7 +536,7 @@ public class PlayerViewActivity extends BaseActivity implements c, b<VideoEpisod
         }
 
         // 上一集
-        if (position - 2 > 0) {
+        if (position - 2 >= 0) {
             VideoEpisode lastEpisode = pagerAdapter.getEpisode(position - 2);
             if (lastEpisode != null) {
                 String fdFd = lastEpisode.getPlayurls_fd();
@@ -565,6 +564,9 @@ public class PlayerViewActivity extends BaseActivity implements c, b<VideoEpisod
     @Override
     public void onFail(int tag, String msg) {
         Log.e(LOG_TAG, tag + " = onFail: " + msg);
+        if (tag != 30002 && tag != 30003) {
+            return;
+        }
         // 请求失败，3秒后退出播放
         u.a(hostActivity, "该短剧已下架");
         Handler handler = new Handler();
@@ -719,9 +721,9 @@ public class PlayerViewActivity extends BaseActivity implements c, b<VideoEpisod
             statsParams.put("type", String.valueOf(model.getType()));
             statsParams.put("title", String.valueOf(model.getTitle()));
             int configuredSequence = videoConfig.getCurrentSequence();
-            // configuredSequence is 1-based. A value equal to or above the size falls back to 1,
-            // but 0 or a negative value is not caught and get(-1) throws.
-            if (episodes.size() <= configuredSequence) {
+            // configuredSequence is 1-based. A value above the size, or 0 or a negative value,
+            // falls back to 1.
+            if (configuredSequence < 1 || episodes.size() < configuredSequence) {
                 configuredSequence = 1;
             }
             VideoEpisode targetEpisode = episodes.get(configuredSequence - 1);
@@ -734,14 +736,13 @@ public class PlayerViewActivity extends BaseActivity implements c, b<VideoEpisod
             Trace trace = model.getTrace();
             if (trace != null) {
                 int sequence = trace.getSequence();
-                // The clamped value goes into videoConfig, but the lookup below uses the raw trace
-                // sequence, which can fall outside the list.
-                if (sequence < 1 || sequence >= videoEpisodes.size()) {
+                // The clamped value goes into videoConfig and is also used for the lookup below.
+                if (sequence < 1 || sequence > videoEpisodes.size()) {
                     sequence = 1;
                 }
                 videoConfig.setCurrentSequence(sequence);
                 videoConfig.setCurrentTime(trace.getPoint());
-                targetEpisode = videoEpisodes.get(trace.getSequence() - 1);
+                targetEpisode = videoEpisodes.get(sequence - 1);
                 targetEpisode.setCurrentTime(trace.getPoint());
                 requestPlayUrl("" + targetEpisode.getId());
             } else {

@@ -341,10 +341,9 @@ public class PlayerViewActivity extends BaseActivity implements ResponseCallBack
             videoEpisodeAll.clear();
             videoEpisodeAll.addAll(video_episode);
             int sequence = videoConfigThis.getCurrentSequence();//选集
-            // The sequence is 1-based. A value equal to the list size is also reset to 1, so with
-            // 5 episodes a stored sequence of 5 falls back to episode 1. A sequence of 0 or less
-            // is not caught, and get(sequence - 1) would then throw.
-            if ((videoEpisodeAll.size() <= sequence)) {
+            // The sequence is 1-based. A value above the list size, or 0 or less, is reset to 1;
+            // with 5 episodes a stored sequence of 5 starts at episode 5.
+            if (sequence < 1 || videoEpisodeAll.size() < sequence) {
                 sequence = 1;
             }
 
