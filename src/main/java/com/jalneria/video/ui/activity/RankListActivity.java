@@ -56,6 +56,7 @@ public class RankListActivity extends BaseActivity implements ResponseCallBack {
     private FlagsTabAdapter flagAdapter;
     private RankListAdapter rankAdapter;
     private Boolean loadmoreing = false; //正在加载
+    private int replyTab = 0; // tab that the list reply now being handled was requested for
 
     @Override
     protected void initCreate(Bundle savedInstanceState) {
@@ -110,8 +111,11 @@ public class RankListActivity extends BaseActivity implements ResponseCallBack {
             public boolean canRefresh(View content) {
                 // Clearing loadmoreing here lets load-more start again after the user has scrolled
                 // back to the top.
-                loadmoreing = false;
-                return true;
+                if (!content.canScrollVertically(-1)) {
+                    loadmoreing = false;
+                    return true;
+                }
+                return false;
             }
 
             @Override
@@ -119,7 +123,8 @@ public class RankListActivity extends BaseActivity implements ResponseCallBack {
                 // loadmoreing lets only one page request start at a time. It is reset 500 ms after
                 // a non-empty page arrives, or by canRefresh. The page number is advanced before
                 // the request, so page 2 becomes 3 and refreshData sends 3.
-                if (loadmoreing == false) {
+                if (loadmoreing == false && !beans.get(seleFlagIndex).getLastPage()
+                        && !content.canScrollVertically(1)) {
                     loadmoreing = true;
                     int page = beans.get(seleFlagIndex).getCurPage() + 1;
                     beans.get(seleFlagIndex).setCurPage(page);
@@ -235,7 +240,26 @@ public class RankListActivity extends BaseActivity implements ResponseCallBack {
     private void refreshData() {
         String parms = "type=" + beans.get(seleFlagIndex).getTabCofig().getId() + "&page=" + beans.get(seleFlagIndex).getCurPage();
         // Request code 10014 is what onSucceed checks to handle this response.
-        OkHttpManager.getInstance().doGet(HttpApi.GET_THEATER_RANK_LIST, 10014, parms, this, this);
+        final int tab = seleFlagIndex;
+        OkHttpManager.getInstance().doGet(HttpApi.GET_THEATER_RANK_LIST, 10014, parms, this, new ResponseCallBack() {
+            @Override
+            public void onSucceed(String result, int requestCode) {
+                replyTab = tab;
+                RankListActivity.this.onSucceed(result, requestCode);
+            }
+
+            @Override
+            public void onFail(int requestCode, String msg) {
+                replyTab = tab;
+                RankListActivity.this.onFail(requestCode, msg);
+            }
+
+            @Override
+            public void onError(int requestCode, String errorMsg) {
+                replyTab = tab;
+                RankListActivity.this.onError(requestCode, errorMsg);
+            }
+        });
     }
 
     @Override
@@ -248,23 +272,31 @@ public class RankListActivity extends BaseActivity implements ResponseCallBack {
         if (requestCode == 10014) {
 
             List<PlayletModel> list = JSONArray.parseArray(result, PlayletModel.class);
+            TagAndListBean bean = beans.get(replyTab);
+            boolean shown = replyTab == seleFlagIndex;
             // An empty page after page 1 marks the end of the list. An empty first page only
             // leaves the list empty.
-            if (list.isEmpty() && beans.get(seleFlagIndex).getCurPage() > 1) {
-                beans.get(seleFlagIndex).setLastPage(true); //到底了
-                mSwipeRefreshLayout.setNoMoreData(true);
+            if (list.isEmpty() && bean.getCurPage() > 1) {
+                bean.setLastPage(true); //到底了
+                if (shown) {
+                    mSwipeRefreshLayout.setNoMoreData(true);
+                }
             }
-            // The response is applied to whichever tab is selected when it arrives, which may not
-            // be the tab that sent the request.
-            if (beans.get(seleFlagIndex).getCurPage() == 1) {
-                beans.get(seleFlagIndex).setPlayletBeansOne(list);
-                rankAdapter.setData(beans.get(seleFlagIndex).getPlayletBeansOne());
+            // The response is stored in the tab that sent the request and shown only if that
+            // tab is still selected.
+            if (bean.getCurPage() == 1) {
+                bean.setPlayletBeansOne(list);
+                if (shown) {
+                    rankAdapter.setData(bean.getPlayletBeansOne());
+                }
                 mSwipeRefreshLayout.finishRefresh();
             } else {
                 if (!list.isEmpty()) {
-                    beans.get(seleFlagIndex).getPlayletBeansOne().addAll(list);
+                    bean.getPlayletBeansOne().addAll(list);
                     // addData is given the whole accumulated list, not just the new page.
-                    rankAdapter.addData(beans.get(seleFlagIndex).getPlayletBeansOne());
+                    if (shown) {
+                        rankAdapter.addData(bean.getPlayletBeansOne());
+                    }
                     new android.os.Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -280,10 +312,26 @@ public class RankListActivity extends BaseActivity implements ResponseCallBack {
     @Override
     public void onFail(int requestCode, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(), msg);
+        if (requestCode == 10014) {
+            onRankRequestFailed();
+        }
     }
 
     @Override
     public void onError(int requestCode, String errorMsg) {
         ToastUtil.showToast(BaseApplication.getContext(), errorMsg);
+        if (requestCode == 10014) {
+            onRankRequestFailed();
+        }
+    }
+
+    private void onRankRequestFailed() {
+        int page = beans.get(replyTab).getCurPage();
+        if (page > 1) {
+            beans.get(replyTab).setCurPage(page - 1);
+        }
+        loadmoreing = false;
+        mSwipeRefreshLayout.finishRefresh();
+        mSwipeRefreshLayout.finishLoadMore();
     }
 }
