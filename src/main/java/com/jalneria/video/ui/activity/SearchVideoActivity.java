@@ -406,11 +406,17 @@ public class SearchVideoActivity extends BaseActivity implements ResponseCallBac
 
     @Override
     public void onFail(int requestCode, String msg) {
+        if (requestCode == 10021 || requestCode == 10036) {
+            stopProgressDialog();
+        }
         ToastUtil.showToast(BaseApplication.getContext(), msg);
     }
 
     @Override
     public void onError(int requestCode, String errorMsg) {
+        if (requestCode == 10021 || requestCode == 10036) {
+            stopProgressDialog();
+        }
         ToastUtil.showToast(BaseApplication.getContext(), errorMsg);
     }
 
