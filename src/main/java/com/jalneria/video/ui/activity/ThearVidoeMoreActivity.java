@@ -83,6 +83,7 @@ public class ThearVidoeMoreActivity extends BaseActivity implements ResponseCall
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 curPage = 1;
+                loadmoreing = false;
                 mSwipeRefreshLayout.setEnableLoadMore(true);
                 refreshData();
             }
@@ -90,14 +91,13 @@ public class ThearVidoeMoreActivity extends BaseActivity implements ResponseCall
         mSwipeRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean canRefresh(View content) {
-                loadmoreing = false;
-                return true;
+                return !content.canScrollVertically(-1);
             }
 
             @Override
             public boolean canLoadMore(View content) {
                 Timber.d("loadmoreing = "+ String.valueOf(loadmoreing));
-                if (!loadmoreing) {
+                if (!loadmoreing && !content.canScrollVertically(1)) {
                     loadmoreing = true;
                     curPage++;
                     refreshData();
@@ -159,11 +159,26 @@ public class ThearVidoeMoreActivity extends BaseActivity implements ResponseCall
     @Override
     public void onFail(int code, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(),msg);
+        onRequestFailed(code);
+    }
+
+    private void onRequestFailed(int code) {
+        if (code!=10017) {
+            return;
+        }
+        if (curPage>1) {
+            curPage--;
+            mSwipeRefreshLayout.finishLoadMore(false);
+        }else {
+            mSwipeRefreshLayout.finishRefresh(false);
+        }
+        loadmoreing = false;
     }
 
     @Override
     public void onError(int code, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(),msg);
+        onRequestFailed(code);
     }
 
 }
