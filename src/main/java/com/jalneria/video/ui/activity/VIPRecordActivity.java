@@ -166,10 +166,22 @@ public class VIPRecordActivity extends BaseActivity implements ResponseCallBack 
     @Override
     public void onFail(int code, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(), msg);
+        if (curPage == 1) {
+            mSwipeRefreshLayout.finishRefresh();
+        } else {
+            curPage--;
+            mSwipeRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
     public void onError(int code, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(), msg);
+        if (curPage == 1) {
+            mSwipeRefreshLayout.finishRefresh();
+        } else {
+            curPage--;
+            mSwipeRefreshLayout.finishLoadMore();
+        }
     }
 }
