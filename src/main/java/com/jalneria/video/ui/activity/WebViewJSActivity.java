@@ -39,6 +39,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
+import java.util.concurrent.FutureTask;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -201,7 +202,7 @@ public class WebViewJSActivity extends BaseActivity {
     public class JsApiInterface{
         @JavascriptInterface
         public String getSignEvent(Object msg){
-            if (!isAppWebUrl(WebViewJSActivity.this.url)) {
+            if (!isAppWebUrl(currentPageUrl())) {
                 return "";
             }
             return  PreferenceUtils.getPrefString(BaseApplication.getContext(), Constants.SIGIN,"");
@@ -277,6 +278,16 @@ public class WebViewJSActivity extends BaseActivity {
         }
     }
 
+
+    private String currentPageUrl() {
+        FutureTask<String> task = new FutureTask<>(() -> dWebView.getUrl());
+        runOnUiThread(task);
+        try {
+            return task.get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 
     private boolean isAppWebUrl(String pageUrl) {
         if (pageUrl == null || pageUrl.isEmpty()) {
