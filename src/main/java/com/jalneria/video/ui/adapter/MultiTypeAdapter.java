@@ -39,7 +39,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private VipWrapper vipWrapper = new VipWrapper(new ArrayList<>());
 
     public MultiTypeAdapter() {
-        // clearNormalList and addNormalList keep the first two entries, so these must stay first
+        // clearNormalList and addNormalList keep the leading header entries, so these must stay first
         // for that split to hold.
         mData.add(0, bannerWrapper);
         mData.add(1, vipWrapper);
@@ -48,8 +48,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void addBanner(List<BannerBean> list) {
         if (list == null || list.isEmpty()) {
-            // An empty or null list removes the section from mData for good, and a later call with
-            // data only updates the wrapper without putting it back.
+            // An empty or null list removes the section from mData, and a later call with
+            // data puts the wrapper back at the top.
             for (int i = 0; i < mData.size(); i++) {
                 if (mData.get(i) instanceof BannerWrapper) {
                     mData.remove(i);
@@ -63,6 +63,9 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             synchronized (mData) {
                 Timber.d("addBanner: size: " + list.size());
                 bannerWrapper.list = list;
+                if (!mData.contains(bannerWrapper)) {
+                    mData.add(0, bannerWrapper);
+                }
             }
             notifyDataSetChanged();
 
@@ -92,13 +95,12 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void clearNormalList() {
         synchronized (mData) {
             int startSize = mData.size();
-            // Keeps at most the first two entries, which are the header sections only while
-            // neither has been removed.
-            List<Object> subList = mData.subList(0, Math.min(2, mData.size()));
+            // Keeps only the leading header sections that are still present.
+            int headers = headerCount();
+            List<Object> subList = mData.subList(0, headers);
             mData = new ArrayList<>(subList);
-            // Assumes two header rows: if one was removed, the range starts one row too late and
-            // the count is one too high.
-            notifyItemRangeRemoved(2, startSize - 2);
+            // The removed range starts right after the header rows that remain.
+            notifyItemRangeRemoved(headers, startSize - headers);
         }
     }
 
@@ -118,12 +120,21 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             synchronized (mData) {
                 // Copies the leading entries before swapping in the new list, so a full refresh is
                 // signalled instead of per-row changes.
-                List<Object> newAdd = new ArrayList<>( mData.subList(0, Math.min(2, mData.size())));
+                List<Object> newAdd = new ArrayList<>( mData.subList(0, headerCount()));
                 newAdd.addAll(list);
                 mData = newAdd;
                 notifyDataSetChanged();
             }
         }
+    }
+
+    private int headerCount() {
+        int count = 0;
+        while (count < mData.size()
+                && (mData.get(count) instanceof BannerWrapper || mData.get(count) instanceof VipWrapper)) {
+            count++;
+        }
+        return count;
     }
 
     @Override
