@@ -320,9 +320,9 @@ public class MineFragment extends BaseFragment implements ResponseCallBack {
           // This local shadows the field modelList, which stays the list the adapter was built
           // with.
           List<PlayletModel> modelList = JSON.parseArray(data, PlayletModel.class);
-          // Only a change in count triggers an update. A new history with the same number of
-          // items, reordered or different, is not shown.
-          if (listSize != modelList.size()) {
+          // Any non-empty history updates the list. An empty history is only applied when the
+          // previous one was not empty.
+          if (listSize != modelList.size() || listSize > 0) {
 
             if (modelList.size() > 0) {
               binding.history.getRoot().setVisibility(View.VISIBLE);
