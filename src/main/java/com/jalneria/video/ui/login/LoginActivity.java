@@ -264,6 +264,9 @@ public class LoginActivity extends BaseActivity implements ResponseCallBack {
                     // Starts a 60 s lockout with 1 s ticks, showing seconds left from 59 down,
                     // since the millisecond value divided by 1000 truncates. The button is enabled
                     // again in onFinish.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(60000, 1000) { // 60秒倒数，每1000ms（1秒）更新一次
                         public void onTick(long millisUntilFinished) {
                             binding.codeSend.setText(String.format(Locale.getDefault(), "发送验证码 %ds", millisUntilFinished / 1000));
