@@ -118,7 +118,9 @@ public class FragmentCSJPlay extends FragmentPlayBase implements ResponseCallBac
         initLoginCSJ();
         speedDialog = new SpeedDialog(mContext);
         // 请求初始短剧信息
-        requestDrama(videoModel);
+        if (idjxService != null) {
+            requestDrama(videoModel);
+        }
         return binding.getRoot();
     }
 
@@ -473,17 +475,20 @@ public class FragmentCSJPlay extends FragmentPlayBase implements ResponseCallBac
     }
 
     private void updateFollowStatusUI() {
+        if (videoModel.getIs_follow() == 1) {
+            videoModel.setFollows(videoModel.getFollows() + 1);
+        } else {
+            videoModel.setFollows(videoModel.getFollows() - 1);
+        }
         for (Map.Entry<Integer, View> entry : mapViews.entrySet()) {
             View viewRoot = entry.getValue();
             ActPlayerItemAdBinding view = ActPlayerItemAdBinding.bind(viewRoot);
             // 刷新追剧按钮
             if (videoModel.getIs_follow() == 1) {
                 videoModel.setIs_follow(1);
-                videoModel.setFollows(videoModel.getFollows() + 1);
                 view.icBinge.setImageResource(R.mipmap.ic_video_binge_p);
             } else {
                 videoModel.setIs_follow(0);
-                videoModel.setFollows(videoModel.getFollows() - 1);
                 view.icBinge.setImageResource(R.mipmap.ic_video_binge);
             }
             String bingeStr = videoModel.getIs_follow() > 0 ? videoModel.getFollows() + "" : "关注";
@@ -884,7 +889,22 @@ public class FragmentCSJPlay extends FragmentPlayBase implements ResponseCallBac
                 .add("point", videoConfig.getCurrentTime() + "")
                 .build();
         Timber.d("httpSetVideoTrace: id = " + videoConfig.getId() + "  sequence = " + videoConfig.getCurrentSequence() + "  point = " + videoConfig.getCurrentTime());
-        OkHttpManager.getInstance().doPost(HttpApi.DETAIL_SET_VIDEO_TRACE, 30009, formBody, mContext, this);
+        OkHttpManager.getInstance().doPost(HttpApi.DETAIL_SET_VIDEO_TRACE, 30009, formBody, mContext, new ResponseCallBack() {
+            @Override
+            public void onSucceed(String data, int requestId) {
+                Timber.d("httpSetVideoTrace onSucceed: " + data);
+            }
+
+            @Override
+            public void onFail(int code, String errorMsg) {
+                Timber.e("httpSetVideoTrace onFail:  %d = %s", code, errorMsg);
+            }
+
+            @Override
+            public void onError(int code, String errorMsg) {
+                Timber.e("httpSetVideoTrace onError:  %d = %s", code, errorMsg);
+            }
+        });
     }
 
 
