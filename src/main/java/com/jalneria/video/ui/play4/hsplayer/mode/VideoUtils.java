@@ -60,7 +60,7 @@ public class VideoUtils {
             VideoItem videoItem = VideoItem.createMultiStreamUrlItem(videoEpisode.hs_vid,
                     mediaSource,
                     null,
-                    mediaSource.getDuration() * 1000L,
+                    mediaSource.getDuration(),
                     item.getCover(),
                     item.getTitle());
             mediaSource.putExtra("extra_video_item", videoItem);
