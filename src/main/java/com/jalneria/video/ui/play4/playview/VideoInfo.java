@@ -55,6 +55,7 @@ public class VideoInfo extends ExtraObject implements AdapterItem {
         } else {
             String url = mPlayInfoList.getJSONObject(0).getString("MainPlayUrl");
             videoInfo.videoUrl = url;
+            videoInfo.access = videoEpisode.getAccess();
             // Set only when a url exists, so the age check measures from the time the url was
             // read.
             videoInfo.videoUrlTime = System.currentTimeMillis();
