@@ -97,6 +97,12 @@ public class FragmentTxPlay extends FragmentPlayBase implements PlayerContract2.
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        if (videoConfig == null) {
+            videoConfig = new VideoConfig();
+        }
+        if (videoModel == null && getArguments() != null) {
+            videoModel = (VideoModel) getArguments().getSerializable("videoModel");
+        }
         binding = ViewPlayerTxplayBinding.inflate(inflater, container, false);
         initView();
         return binding.getRoot();
