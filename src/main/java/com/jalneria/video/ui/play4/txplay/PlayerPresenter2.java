@@ -279,12 +279,16 @@ public class PlayerPresenter2 implements PlayerContract2.Presenter {
 
             @Override
             public void onFail(int codeId, String message) {
-                view.showError(codeId,message);
+                if (view != null) {
+                    view.showError(codeId,message);
+                }
             }
 
             @Override
             public void onError(int codeId, String message) {
-                view.showError(codeId,message);
+                if (view != null) {
+                    view.showError(codeId,message);
+                }
             }
         });
     }
