@@ -82,9 +82,9 @@ public class VideoTxPlayAdapter extends RecyclerView.Adapter<VideoTxPlayAdapter.
     public void onViewAttachedToWindow(@NonNull VideoViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // The map is keyed by adapter position, so setIndex, resumePlay and updateUI can find the
-        // holder for a given episode. It holds weak references and is emptied on detach, recycle,
-        // setData and addData, so it only lists holders that were attached since the last data
-        // change.
+        // holder for a given episode. It holds weak references and is emptied on detach, recycle
+        // and setData, so it only lists holders that were attached since the list was last
+        // replaced.
         viewMap.put(holder.getAdapterPosition(), new WeakReference<>(holder));
         Timber.d("11111  onViewAttachedToWindow: position = %d size = %d", holder.getAdapterPosition(), viewMap.size());
         // A player is taken from the shared manager on each attach, because detach hands it back
@@ -135,7 +135,7 @@ public class VideoTxPlayAdapter extends RecyclerView.Adapter<VideoTxPlayAdapter.
             if (reference.get() != null) {
                 Timber.d("updateUI: 第  %d  集",reference.get().position+1);
                 // The map key doubles as the list index, so it must still match videoList. setData
-                // and addData clear the map for that reason.
+                // clears the map for that reason, and addData only appends, so existing keys stay valid.
                 reference.get().updateUI(videoList.get(key), videoModel);
             }
         }
@@ -198,9 +198,8 @@ public class VideoTxPlayAdapter extends RecyclerView.Adapter<VideoTxPlayAdapter.
     }
 
     public void addData(List<VideoEpisode> videos) {
-        // The map is cleared here too, even though existing positions keep their index after an
-        // append at the end.
-        viewMap.clear();
+        // The map is kept, because existing positions keep their index after an append at the
+        // end.
         // The insert offset is the old size. For example, 10 items plus 5 new ones gives
         // notifyItemRangeInserted(10, 5).
         int insert = videoList.size();
@@ -311,7 +310,9 @@ public class VideoTxPlayAdapter extends RecyclerView.Adapter<VideoTxPlayAdapter.
         private void updateUI(VideoEpisode video, VideoModel playList) {
             binding.tvTitle.setText(video.getTitle());
             binding.theaterInfo.setText(video.getDescription());
-            binding.tvFree.setText(playList.getSale_type_show());
+            if (playList != null) {
+                binding.tvFree.setText(playList.getSale_type_show());
+            }
 
             // 点赞
             if (video.getIs_like() == 1) {
@@ -328,7 +329,7 @@ public class VideoTxPlayAdapter extends RecyclerView.Adapter<VideoTxPlayAdapter.
             } else {
                 binding.icBinge.setImageResource(R.mipmap.ic_video_binge);
             }
-            int follows = (int) playList.getFollows();
+            int follows = playList != null ? (int) playList.getFollows() : 0;
             binding.tvBinge.setText(follows + "");
             showLockType(video);
         }
