@@ -68,6 +68,7 @@ public class FragmentTxxPlayer extends FragmentPlayBase implements TxxVideoViewH
 
 
     private NotifyCallback notifyCallback;
+    private OnPageChangeCallbackCompat pageChangeCallback;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     /**
      * 锁定时间
@@ -75,9 +76,12 @@ public class FragmentTxxPlayer extends FragmentPlayBase implements TxxVideoViewH
     private int lockedTime = 3; // 单位秒
     private void initAdConfig() throws Exception {
         CSJADBeans csjadBeans = AppModel.getInstance().getCsjadBeans();
-            // Throws on a non-numeric ad_stay_time; initVideo rethrows that as a RuntimeException,
-            // so a bad value fails view creation.
-            lockedTime = Integer.parseInt(csjadBeans.getAd_stay_time());
+            // A missing or non-numeric ad_stay_time keeps the current lockedTime.
+            try {
+                lockedTime = Integer.parseInt(csjadBeans.getAd_stay_time());
+            } catch (NumberFormatException e) {
+                Timber.e(e, "ad_stay_time: %s", csjadBeans.getAd_stay_time());
+            }
 
             List<CsjAdModel> list = csjadBeans.getDraw_flow();
             if (list != null && !list.isEmpty()) {
@@ -176,7 +180,10 @@ public class FragmentTxxPlayer extends FragmentPlayBase implements TxxVideoViewH
 
 
         //页面切换逻辑
-        txVideViewPage.viewPager().registerOnPageChangeCallback(new OnPageChangeCallbackCompat(txVideViewPage.viewPager()) {
+        if (pageChangeCallback != null) {
+            txVideViewPage.viewPager().unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new OnPageChangeCallbackCompat(txVideViewPage.viewPager()) {
 
             @Override
             public void onPageSelected(@NonNull ViewPager2 viewPager2, int position) {
@@ -196,7 +203,8 @@ public class FragmentTxxPlayer extends FragmentPlayBase implements TxxVideoViewH
                 //保存播放记录
                 saveVideoTrace();
             }
-        });
+        };
+        txVideViewPage.viewPager().registerOnPageChangeCallback(pageChangeCallback);
     }
 
 
@@ -634,7 +642,8 @@ public class FragmentTxxPlayer extends FragmentPlayBase implements TxxVideoViewH
     public void updateVideo(VideoModel videoModel) {
         this.videoModel = videoModel;
         // Rebuilds ad config, pager callbacks and the item list for the new model; each call
-        // registers one more page-change callback.
+        // replaces the previous page-change callback.
+        videoConfig.setCurrentSequence(1);
         initVideo();
         initData();
     }
