@@ -638,6 +638,9 @@ public class PlayerViewActivity extends BaseActivity implements ResponseCallBack
             }
         }
         Timber.d("unLockVideo: 合并完成");
+        if (adapter != null) {
+            adapter.updateVideoStata();
+        }
 
     }
 
