@@ -469,6 +469,8 @@ public class PlayerViewDJActivity extends BaseActivity implements ResponseCallBa
             traceConfig = new VideoConfig();
             traceConfig.setCurrentTime(trace.getPoint());//播放时间
             traceConfig.setCurrentSequence(trace.getSequence());//播放第几集
+        } else {
+            traceConfig = null;
         }
         List<Long> longList = new ArrayList<>();
         // The id is converted through its string form, so shortplay_id must print as a plain
@@ -584,20 +586,20 @@ public class PlayerViewDJActivity extends BaseActivity implements ResponseCallBa
      * 更新追剧状态
      */
     private void updateFollowStatusUI() {
+        if (videoModel.getIs_follow() == 1) {
+            videoModel.setFollows(videoModel.getFollows() + 1);
+        } else {
+            videoModel.setFollows(videoModel.getFollows() - 1);
+        }
         Iterator<Map.Entry<Integer, View>> iterator = mapViews.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<Integer, View> next = iterator.next();
             View view = next.getValue();
             ActPlayerItemAdBinding binding = ActPlayerItemAdBinding.bind(view);
-            // This reads the current follow state and moves the count by one in each overlay view,
-            // so with several cached views the count changes once per view.
+            // This reads the current follow state and count and shows them in each overlay view.
             if (videoModel.getIs_follow() == 1) {
-                videoModel.setIs_follow(1);
-                videoModel.setFollows(videoModel.getFollows() + 1);
                 binding.icBinge.setImageResource(R.mipmap.ic_video_binge_p);
             } else {
-                videoModel.setIs_follow(0);
-                videoModel.setFollows(videoModel.getFollows() - 1);
                 binding.icBinge.setImageResource(R.mipmap.ic_video_binge);
             }
             String isFollow = videoModel.getIs_follow() > 0 ? videoModel.getFollows() + "" : "关注";
@@ -887,6 +889,9 @@ public class PlayerViewDJActivity extends BaseActivity implements ResponseCallBa
     @Override
     public void onFail(int requestCode, String msg) {
         Timber.e("onFail:  %d = %s", requestCode, msg);
+        if (requestCode == 30009) {
+            return;
+        }
         ToastUtil.showLongToast(mContext, msg);
         // The 1.5 second delay leaves the toast visible before the activity closes.
         new Handler().postDelayed(this::finish, 1500);
@@ -895,6 +900,9 @@ public class PlayerViewDJActivity extends BaseActivity implements ResponseCallBa
     @Override
     public void onError(int requestCode, String msg) {
         Timber.e("onError:  %d = %s", requestCode, msg);
+        if (requestCode == 30009) {
+            return;
+        }
         // Every error shows the same delisted message, whatever msg holds.
         ToastUtil.showLongToast(mContext, "该短剧已下架");
         new Handler().postDelayed(this::finish, 1500);
@@ -940,9 +948,9 @@ public class PlayerViewDJActivity extends BaseActivity implements ResponseCallBa
         // The endpoint is chosen from the current like state, and the local state is flipped only
         // after the server replies with success.
         if (data.getIs_like() == 1) {
-            OkHttpManager.getInstance().doPost(HttpApi.THEATER_LIKE, 30005, build, this, responseCallBack);
-        } else {
             OkHttpManager.getInstance().doPost(HttpApi.THEATER_UNLIKE, 30004, build, this, responseCallBack);
+        } else {
+            OkHttpManager.getInstance().doPost(HttpApi.THEATER_LIKE, 30005, build, this, responseCallBack);
         }
     }
 
@@ -1016,6 +1024,9 @@ public class PlayerViewDJActivity extends BaseActivity implements ResponseCallBa
      * 保存观看记录
      */
     private void httpSetVideoTrace() {
+        if (videoConfig == null) {
+            return;
+        }
         long playTime = (long) videoConfig.getCurrentTime();
         // Both gates must pass before anything is saved: the stored position must be at least 3
         // seconds in, and at least 3 seconds must have passed since starTime was last reset by
