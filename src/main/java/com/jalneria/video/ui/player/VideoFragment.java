@@ -505,6 +505,7 @@ public class VideoFragment extends Fragment implements ResponseCallBack, Default
       // The pooled player is destroyed with false; releasePlayer can run twice, from onDestroyView
       // and from the lifecycle onDestroy.
       videoPlayer.onDestroy(false);
+      videoPlayer = null;
     }
     // Cleared so a later playVideo does not resume a released player.
     isPlayerPrepared = false;
