@@ -187,7 +187,8 @@ public class VideoFragmentAdapter extends FragmentStateAdapter {
      */
     @Override
     public long getItemId(int position) {
-        return videoList.get(position).hashCode();
+        VideoEpisode episode = videoList.get(position);
+        return episode == null ? 0 : episode.hashCode();
     }
 
     /**
@@ -197,7 +198,7 @@ public class VideoFragmentAdapter extends FragmentStateAdapter {
     @Override
     public boolean containsItem(long itemId) {
         for (VideoEpisode item : videoList) {
-            if (item.hashCode() == itemId) {
+            if ((item == null ? 0 : item.hashCode()) == itemId) {
                 return true;
             }
         }
