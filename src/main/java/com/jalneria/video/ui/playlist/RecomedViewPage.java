@@ -68,6 +68,7 @@ public class RecomedViewPage extends BaseFragment implements ResponseCallBack, O
      */
     private boolean isRefresh = true;
     private boolean noMore = false;
+    private boolean isLoading = false;
     long startTime = 0;
     private VideoModel videoModel;
     private Boolean isfirst = true;
@@ -139,7 +140,7 @@ public class RecomedViewPage extends BaseFragment implements ResponseCallBack, O
                 }
 
                 // 滑动到接近末尾时加载更多
-                if (position + LOAD_THRESHOLD >= adapter.getItemCount()) {
+                if (position + LOAD_THRESHOLD >= adapter.getItemCount() && !isLoading) {
                     Timber.d("onPageSelected: 加载更多 = " + (position + LOAD_THRESHOLD));
                     isRefresh = false;
                     if (!noMore) {
@@ -179,6 +180,7 @@ public class RecomedViewPage extends BaseFragment implements ResponseCallBack, O
     }
 
     private void getVideoDataList(int page) {
+        isLoading = true;
         OkHttpManager.getInstance().doGet(HttpApi.RECOMMEND_INDEX, 30001, "page=" + page, getActivity(), this);
     }
 
@@ -317,6 +319,7 @@ public class RecomedViewPage extends BaseFragment implements ResponseCallBack, O
             case 30001:
                 // An empty or null result sets noMore and leaves page unchanged. After that,
                 // further near-end selections only show a toast.
+                isLoading = false;
                 List<RecommendDataModel> videoDataList = JSON.parseArray(content, RecommendDataModel.class);
                 if (videoDataList != null && videoDataList.size() > 0) {
                     page++;
@@ -356,11 +359,17 @@ public class RecomedViewPage extends BaseFragment implements ResponseCallBack, O
 
     @Override
     public void onFail(int errno, String errmsg) {
+        if (errno == 30001) {
+            isLoading = false;
+        }
         Timber.e("onFail:  " + errno + " " + errmsg);
     }
 
     @Override
     public void onError(int errorCode, String errMsg) {
+        if (errorCode == 30001) {
+            isLoading = false;
+        }
         Timber.e("onError: " + errorCode + " " + errMsg);
     }
 
