@@ -241,6 +241,7 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoPagerAdapter.Vi
         public TextView tv_title;//标题
         public TextView tv_seeAll;//查看全部剧集
         public TextView tv_free;//付费类型
+        private boolean hasError = false;//本页视频播放是否出错
 
         public VideoViewHolder(@NonNull View view) {
             super(view);
@@ -280,9 +281,10 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoPagerAdapter.Vi
 
         public void playVideo() {
             // After a load failure (event -2301), a tap does not resume. It clears the flag and
-            // asks the listener for a new URL through "updateUrl". isError belongs to the adapter,
-            // so a failure on any page routes the next play on any page this way.
-            if (isError){
+            // asks the listener for a new URL through "updateUrl". The flag checked here belongs
+            // to this holder, so only the page that failed is routed this way.
+            if (hasError){
+                hasError=false;
                 isError=false;
                 if (onVideoClickListener!=null){
                     onVideoClickListener.onVideoClick(null,"updateUrl",recommendDataModel,getAdapterPosition());
@@ -363,6 +365,7 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoPagerAdapter.Vi
                         Timber.d("预加载完成 " + recommendDataModel.getTitle());
                     } else if (eventCode == -2301) { //失败
                         isError = true;
+                        hasError = true;
                     }
                 }
             });
@@ -421,12 +424,12 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoPagerAdapter.Vi
                 onVideoClickListener.onVideoClick(v, "seeAll", recommendDataModel, position);
             });
             ivLike.setOnClickListener(v -> {
-                if (ViewClickUtils.isFastClick(v)) {
+                if (ViewClickUtils.isFastClick(v) || recommendDataModel.getVideo_episode() == null) {
                     return;
                 }
                 // The like state is flipped locally before the listener is told, so the icon
-                // changes at once. A null episode here throws, because bindData does not require
-                // one.
+                // changes at once. Without an episode the tap is ignored, because bindData does
+                // not require one.
                 if (recommendDataModel.getVideo_episode().getIs_like() == 1) {
                     ivLike.setImageResource(R.mipmap.ic_video_like);
                     recommendDataModel.getVideo_episode().setIs_like(0);
@@ -461,6 +464,7 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoPagerAdapter.Vi
                 PlayManager.getInstance().releasePlayer(player);
                 player = null;
             }
+            hasError = false;
             if (txCloudVideoView!=null){
                 txCloudVideoView.removeVideoView();
                 txCloudVideoView.onDestroy();
