@@ -275,9 +275,14 @@ public class PlayerPresenter implements PlayerContract.Presenter {
             return;
         }
         playStartTime = System.currentTimeMillis();
-        // The current sequence is used as a zero-based index, so a sequence of n reads the (n+1)th
-        // list entry; a value at or past the list size throws IndexOutOfBoundsException.
-        VideoEpisode videoEpisode = videoModel.getVideo_episode().get(videoConfig.getCurrentSequence());
+        // The episode is looked up by its sequence number; none is found if no episode matches.
+        VideoEpisode videoEpisode = null;
+        for (VideoEpisode episode : videoModel.getVideo_episode()) {
+            if (episode.getSequence() == videoConfig.getCurrentSequence()) {
+                videoEpisode = episode;
+                break;
+            }
+        }
         if (videoEpisode == null) {
             return;
         }
