@@ -134,6 +134,7 @@ public class PlayerViewOldActivity extends BaseActivity implements ResponseCallB
                         videoConfigThis.setChecked(true);
 
                         Timber.d("ActivityResultLauncher: sequence = " +videoConfig.getCurrentSequence());
+                        isRefresh = true;
                         httpGetDetails(videoConfigThis.getId() +"");
                     }
 
@@ -487,10 +488,9 @@ public class PlayerViewOldActivity extends BaseActivity implements ResponseCallB
             }
         }
 
-        // Index 0 is excluded by the strict check, so from page 2 nothing behind is fetched.
-        // Backward preloading starts at page 3, which fetches index 1.
+        // Backward preloading starts at page 2, which fetches index 0.
         preloadIndex = position - 2; // 预加载的索引=当前索引-2偏移量
-        if (preloadIndex > 0) {
+        if (preloadIndex >= 0) {
             VideoEpisode data = (VideoEpisode) adapter.getVideoDataBy(preloadIndex);
             if (data != null) {
                 String url = data.getPlayurls_fd();
@@ -705,6 +705,9 @@ public class PlayerViewOldActivity extends BaseActivity implements ResponseCallB
     public void onFail(int type, String errorMsg) {
         Timber.e(type + " = onFail: " + errorMsg);
         LoadingDialog.getInstance(mContext).dismiss();
+        if (type == 30004 || type == 30005 || type == 30009) {
+            return;
+        }
         ToastUtil.showLongToast(BaseApplication.getContext(), errorMsg);
         // The failure toast stays readable for 1.5 s before the screen closes. This uses a fresh
         // main-thread Handler, which onDestroy does not clear.
@@ -717,6 +720,9 @@ public class PlayerViewOldActivity extends BaseActivity implements ResponseCallB
     public void onError(int type, String errorMsg) {
         Timber.e(type + " = onError: " + errorMsg);
         LoadingDialog.getInstance(mContext).dismiss();
+        if (type == 30004 || type == 30005 || type == 30009) {
+            return;
+        }
         ToastUtil.showLongToast(BaseApplication.getContext(), errorMsg);
         new Handler().postDelayed(() -> {
             finish();
