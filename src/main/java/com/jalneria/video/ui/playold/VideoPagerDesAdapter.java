@@ -54,6 +54,7 @@ public class VideoPagerDesAdapter extends RecyclerView.Adapter<VideoDesViewHolde
     private Map<Integer, WeakReference<VideoDesViewHolder>> viewHolders = new HashMap<>();
     private SparseBooleanArray lockMap = new SparseBooleanArray();
     private SparseArray<IVideoPlayer> playMap = new SparseArray<>();
+    private final Map<VideoDesViewHolder, Integer> boundPositions = new HashMap<>();
     private VideoModel videoModel;
 
     private VideoConfig videoConfigAll;
@@ -178,6 +179,11 @@ public class VideoPagerDesAdapter extends RecyclerView.Adapter<VideoDesViewHolde
     private void bindViewPlay(VideoEpisode video, VideoDesViewHolder holder, int position) {
         // A player is taken from the pool on every bind and is returned only when that position is
         // recycled.
+        IVideoPlayer oldPlayer = playMap.get(position);
+        if (oldPlayer != null) {
+            oldPlayer.pause();
+            playerPool.releasePlayer(oldPlayer);
+        }
         IVideoPlayer player = playerPool.acquirePlayer(holder.itemView.getContext());
 
         // Access other than 1 marks the episode locked; a tap can then pause it but never resume
@@ -185,6 +191,7 @@ public class VideoPagerDesAdapter extends RecyclerView.Adapter<VideoDesViewHolde
         boolean isLocked = video.getAccess() != 1;
 
         playMap.put(position, player);
+        boundPositions.put(holder, position);
         player.setPlayerView(holder.txCloudVideoView);
 
         player.play(video);
@@ -192,9 +199,9 @@ public class VideoPagerDesAdapter extends RecyclerView.Adapter<VideoDesViewHolde
         //初始化 倍速
         player.setRate(videoConfigAll.getSpeed());
 
-        // The tag marks that the listener is already set, so a rebound holder keeps the first one.
-        // That listener still drives the player from its first bind.
-        if (holder.seekBar.getTag() == null) {
+        // The tag holds the player the listener drives, so a rebound holder with another player
+        // gets a new listener.
+        if (holder.seekBar.getTag() != player) {
             holder.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
@@ -222,7 +229,7 @@ public class VideoPagerDesAdapter extends RecyclerView.Adapter<VideoDesViewHolde
                 }
             });
 
-            holder.seekBar.setTag(true);
+            holder.seekBar.setTag(player);
         }
 
         player.setOnPlayEventChangedListener(new TxPlayListener() {
@@ -415,9 +422,10 @@ public class VideoPagerDesAdapter extends RecyclerView.Adapter<VideoDesViewHolde
     @Override
     public void onViewRecycled(VideoDesViewHolder holder) {
 
-        // Removal is keyed by adapter position, which must match the key used at bind and attach.
+        // Removal is keyed by the position the holder was bound at, the key used at bind and attach.
         // Otherwise the old player stays in playMap and is not returned to the pool.
-        int position = holder.getAdapterPosition();
+        Integer boundPosition = boundPositions.remove(holder);
+        int position = boundPosition != null ? boundPosition : holder.getAdapterPosition();
         Timber.d("onViewRecycled: " + position);
 
         viewHolders.remove(position); // 释放资源
@@ -434,9 +442,10 @@ public class VideoPagerDesAdapter extends RecyclerView.Adapter<VideoDesViewHolde
     public void onViewAttachedToWindow(VideoDesViewHolder holder) {
         super.onViewAttachedToWindow(holder);
 
-        // Attach keys by layout position while bind and recycle use the adapter position.
+        // Attach keys by the position the holder was bound at, as bind and recycle do.
         // playMap.get returns null if no player was bound at this index.
-        int index = holder.getLayoutPosition();
+        Integer boundPosition = boundPositions.get(holder);
+        int index = boundPosition != null ? boundPosition : holder.getLayoutPosition();
         Timber.d("onViewAttached: indexCurrent " + index);
 
         viewHolders.put(index, new WeakReference<>(holder));
@@ -494,6 +503,7 @@ public class VideoPagerDesAdapter extends RecyclerView.Adapter<VideoDesViewHolde
             }
         }
         playMap.clear();
+        boundPositions.clear();
 
         for (Map.Entry<Integer, WeakReference<VideoDesViewHolder>> entry : viewHolders.entrySet()) {
             VideoDesViewHolder holder = entry.getValue().get();
