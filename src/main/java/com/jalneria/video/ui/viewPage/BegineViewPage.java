@@ -128,8 +128,8 @@ public class BegineViewPage extends BaseFragment implements ResponseCallBack,Vie
         mSwipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request; a failed load-more leaves
-                // curPage advanced, so the next load-more skips that page.
+                // The page number is advanced before the request; a failed load-more steps
+                // curPage back, so the next load-more asks for that page again.
                 curPage++;
                 refreshData();
             }
@@ -139,8 +139,9 @@ public class BegineViewPage extends BaseFragment implements ResponseCallBack,Vie
     @Override
     public void onResume(){
         super.onResume();
-        // Every resume re-requests the current curPage, not page 1, so returning after paging to
-        // page 3 fetches page 3 again and appends it.
+        // Every resume restarts from page 1, so the list is replaced rather than appended to.
+        curPage = 1;
+        mSwipeRefreshLayout.setEnableLoadMore(!isEdit);
         refreshData();
     }
 
@@ -306,6 +307,8 @@ public class BegineViewPage extends BaseFragment implements ResponseCallBack,Vie
                                 }
                             }
                         }
+                        chooseDatas.clear();
+                        adapter.setChooseDatas(chooseDatas);
                         // Once every loaded item is deleted, page 1 is fetched again, since later
                         // pages may still hold items.
                         if(beans.isEmpty()){
@@ -321,8 +324,11 @@ public class BegineViewPage extends BaseFragment implements ResponseCallBack,Vie
 
     @Override
     public void onFail(int what, String result) {
-        // Failure and error both stop either indicator, since the request code is not checked to
-        // tell refresh from load-more.
+        // Failure and error both stop either indicator without telling refresh from load-more; a
+        // failed list request past page 1 steps curPage back.
+        if (what == 10003 && curPage > 1) {
+            curPage--;
+        }
         ToastUtil.showToast(BaseApplication.getContext(), result);
         mSwipeRefreshLayout.finishRefresh();
         mSwipeRefreshLayout.finishLoadMore();
@@ -330,6 +336,9 @@ public class BegineViewPage extends BaseFragment implements ResponseCallBack,Vie
 
     @Override
     public void onError(int what, String result) {
+        if (what == 10003 && curPage > 1) {
+            curPage--;
+        }
         ToastUtil.showToast(BaseApplication.getContext(), result);
         mSwipeRefreshLayout.finishRefresh();
         mSwipeRefreshLayout.finishLoadMore();
