@@ -122,15 +122,18 @@ public class HistoryBrowsingViewPage extends BaseFragment implements ResponseCal
             public boolean canRefresh(View content) {
                 // Reaching the top clears the paging guard, so a pull-down always allows the next
                 // bottom-edge load.
-                loadmoreing = false;
-                return true;
+                if (!content.canScrollVertically(-1)) {
+                    loadmoreing = false;
+                    return true;
+                }
+                return false;
             }
 
             @Override
             public boolean canLoadMore(View content) {
                 // loadmoreing lets only one page request start per reach of the bottom edge; it is
                 // cleared 500 ms after an appended page or when the top is reached.
-                if(!loadmoreing){
+                if(!loadmoreing && !content.canScrollVertically(1)){
                     loadmoreing = true;
                     curPage++;
                     refreshData();
@@ -145,8 +148,9 @@ public class HistoryBrowsingViewPage extends BaseFragment implements ResponseCal
     @Override
     public void onResume(){
         super.onResume();
-        // Every resume re-requests the current curPage, not page 1, so returning after paging
-        // appends that page again.
+        // Every resume reloads from page 1, so returning after paging replaces the list.
+        curPage=1;
+        mSwipeRefreshLayout.setEnableLoadMore(!isEdit);
         refreshData();
     }
 
@@ -309,6 +313,8 @@ public class HistoryBrowsingViewPage extends BaseFragment implements ResponseCal
                                 }
                             }
                         }
+                        chooseDatas.clear();
+                        adapter.setChooseDatas(chooseDatas);
                         // Once every loaded item is deleted, page 1 is fetched again, since later
                         // pages may still hold items.
                         if(beans.isEmpty()){
@@ -324,8 +330,12 @@ public class HistoryBrowsingViewPage extends BaseFragment implements ResponseCal
 
     @Override
     public void onFail(int what, String result) {
-        // A failed bottom-edge load leaves loadmoreing set and curPage advanced, so paging resumes
-        // only after reaching the top, and then skips the failed page.
+        // A failed bottom-edge load steps curPage back and clears loadmoreing, so the next reach
+        // of the bottom edge asks for that page again.
+        if (what == 10022 && curPage > 1) {
+            curPage--;
+            loadmoreing = false;
+        }
         ToastUtil.showToast(BaseApplication.getContext(), result);
         mSwipeRefreshLayout.finishRefresh();
         mSwipeRefreshLayout.finishLoadMore();
@@ -333,6 +343,10 @@ public class HistoryBrowsingViewPage extends BaseFragment implements ResponseCal
 
     @Override
     public void onError(int what, String result) {
+        if (what == 10022 && curPage > 1) {
+            curPage--;
+            loadmoreing = false;
+        }
         ToastUtil.showToast(BaseApplication.getContext(), result);
         mSwipeRefreshLayout.finishRefresh();
         mSwipeRefreshLayout.finishLoadMore();
