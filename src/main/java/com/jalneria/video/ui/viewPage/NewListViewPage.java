@@ -189,12 +189,15 @@ public class NewListViewPage extends BaseFragment implements View.OnClickListene
             public boolean canRefresh(View content) {
                 // Reaching the top clears the flag, so a request that never succeeded cannot block
                 // later load-more attempts.
-                loadmoreing = false;
-                return true;
+                if (!content.canScrollVertically(-1)){
+                    loadmoreing = false;
+                    return true;
+                }
+                return false;
             }
             @Override
             public boolean canLoadMore(View content) {
-                if (!loadmoreing){
+                if (!loadmoreing && !content.canScrollVertically(1) && !beans.get(seleFlagIndex).getLastPage()){
                     loadmoreing = true;
                     // The page number is advanced before the request, because queryMore reads it
                     // when building its parameters.
@@ -501,10 +504,26 @@ public class NewListViewPage extends BaseFragment implements View.OnClickListene
     @Override
     public void onFail(int requestType, String status) {
         ToastUtil.showToast(BaseApplication.getContext(), status);
+        restorePaging(requestType);
+    }
+
+    private void restorePaging(int requestType){
+        if (requestType != 10013){
+            return;
+        }
+        int page = beans.get(seleFlagIndex).getCurPage();
+        if (page > 1){
+            beans.get(seleFlagIndex).setCurPage(page - 1);
+            mSwipeRefreshLayout.finishLoadMore();
+            loadmoreing = false;
+        }else {
+            mSwipeRefreshLayout.finishRefresh();
+        }
     }
 
     @Override
     public void onError(int requestType, String status) {
         ToastUtil.showToast(BaseApplication.getContext(), status);
+        restorePaging(requestType);
     }
 }
