@@ -348,10 +348,20 @@ public class NewListViewPageNew extends BaseFragment implements ResponseCallBack
     @Override
     public void onFail(int requestCode, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(), msg);
+        if (requestCode == 10013 && currpage > 1) {
+            currpage = currpage - 1;
+        }
+        mSwipeRefreshLayout.finishRefresh();
+        mSwipeRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void onError(int requestCode, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(), msg);
+        if (requestCode == 10013 && currpage > 1) {
+            currpage = currpage - 1;
+        }
+        mSwipeRefreshLayout.finishRefresh();
+        mSwipeRefreshLayout.finishLoadMore();
     }
 }
