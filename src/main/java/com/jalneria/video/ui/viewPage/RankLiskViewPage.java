@@ -211,7 +211,37 @@ public class RankLiskViewPage extends BaseFragment implements ResponseCallBack, 
             // >= 4 being reachable only after tabs have loaded.
             ext = "type=0&page=" + currpage + "&category_id=" + falgBeans.get(seleFlagIndex).getId();
         }
-        OkHttpManager.getInstance().doGet(HttpApi.GET_THEATER_RANK_LIST,10014,ext,getActivity(),this);
+        // A reply that comes after the user moved to another tab is dropped; only its footer is
+        // closed.
+        final int tab = seleFlagIndex;
+        OkHttpManager.getInstance().doGet(HttpApi.GET_THEATER_RANK_LIST,10014,ext,getActivity(),new ResponseCallBack() {
+            @Override
+            public void onSucceed(String result, int requestCode) {
+                if(tab == seleFlagIndex){
+                    RankLiskViewPage.this.onSucceed(result, requestCode);
+                }else{
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+            }
+
+            @Override
+            public void onFail(int requestCode, String msg) {
+                if(tab == seleFlagIndex){
+                    RankLiskViewPage.this.onFail(requestCode, msg);
+                }else{
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+            }
+
+            @Override
+            public void onError(int requestCode, String msg) {
+                if(tab == seleFlagIndex){
+                    RankLiskViewPage.this.onError(requestCode, msg);
+                }else{
+                    mSwipeRefreshLayout.finishLoadMore();
+                }
+            }
+        });
     }
 
     @Override
@@ -265,10 +295,24 @@ public class RankLiskViewPage extends BaseFragment implements ResponseCallBack, 
     @Override
     public void onFail(int requestCode, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(), msg);
+        rankRequestFailed(requestCode);
     }
 
     @Override
     public void onError(int requestCode, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(), msg);
+        rankRequestFailed(requestCode);
+    }
+
+    private void rankRequestFailed(int requestCode){
+        if(requestCode != 10014){
+            return;
+        }
+        if(currpage > 1){
+            currpage = currpage - 1;
+            mSwipeRefreshLayout.finishLoadMore();
+        }else{
+            mSwipeRefreshLayout.finishRefresh();
+        }
     }
 }
