@@ -55,6 +55,8 @@ public class RankLiskViewPage1 extends BaseFragment implements c, View.OnClickLi
     public int currentTab = 0;
     public int page = 1;
     public Boolean loadingMore = false;
+    // Tab that the list reply now being handled was requested for.
+    private int replyTab = 0;
 
     public final void updateRankList() {
         // 当前标签没有数据时发起请求，否则直接刷新列表
@@ -177,21 +179,29 @@ public class RankLiskViewPage1 extends BaseFragment implements c, View.OnClickLi
                 case 10014: {
                     // 请求成功
                     List<PlayletModel> playletModels = com.bytedance.sdk.commonsdk.biz.proguard.n0.a.x(json, PlayletModel.class);
+                    TagAndListBean bean = tabs.get(replyTab);
+                    boolean shown = replyTab == currentTab;
                     // An empty page past the first marks the tab as finished and stops load-more.
-                    if (playletModels.isEmpty() && tabs.get(currentTab).getCurPage() > 1) {
-                        tabs.get(currentTab).setLastPage(true);
-                        refreshLayout.a(true);
+                    if (playletModels.isEmpty() && bean.getCurPage() > 1) {
+                        bean.setLastPage(true);
+                        if (shown) {
+                            refreshLayout.a(true);
+                        }
                     }
                     // Page 1 replaces the list. Later pages are appended, and an empty later page
                     // adds nothing.
-                    if (tabs.get(currentTab).getCurPage() == 1) {
-                        tabs.get(currentTab).setPlayletBeansOne(playletModels);
-                        rankAdapter.setData(tabs.get(currentTab).getPlayletBeansOne());
+                    if (bean.getCurPage() == 1) {
+                        bean.setPlayletBeansOne(playletModels);
+                        if (shown) {
+                            rankAdapter.setData(bean.getPlayletBeansOne());
+                        }
                         refreshLayout.t();
                     } else {
                         if (!playletModels.isEmpty()) {
-                            tabs.get(currentTab).getPlayletBeansOne().addAll(playletModels);
-                            rankAdapter.setMoreData(tabs.get(currentTab).getPlayletBeansOne());
+                            bean.getPlayletBeansOne().addAll(playletModels);
+                            if (shown) {
+                                rankAdapter.setMoreData(bean.getPlayletBeansOne());
+                            }
                             // 延迟一段时间后重置 loadingMore
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -227,12 +237,29 @@ public class RankLiskViewPage1 extends BaseFragment implements c, View.OnClickLi
         if (currentTab < 4) {
             params = "type=" + flags.get(currentTab).getId() + "&page=" + tabs.get(currentTab).getCurPage();
         }
+        final int tab = currentTab;
         b.g().c(
                 a.A,
                 10014,
                 params,
                 getActivity(),
-                this
+                new c() {
+                    @Override
+                    public void b(String json, int k) {
+                        replyTab = tab;
+                        RankLiskViewPage1.this.b(json, k);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMessage) {
+                        RankLiskViewPage1.this.onError(errorCode, errorMessage);
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        RankLiskViewPage1.this.onFail(code, message);
+                    }
+                }
         );
     }
 
