@@ -60,12 +60,12 @@ public class RecomedListView1Page extends BaseFragment implements c, View.OnClic
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The binding is reused if the fragment view is recreated, but initViews still runs every
-        // time, so tabs are requested again and another divider decoration is added to the grid.
+        // The binding is reused if the fragment view is recreated, and initViews runs only when
+        // the binding is first created.
         if (binding == null) {
             binding = ViewpageRecomedListNewBinding.bind(inflater.inflate(R.layout.viewpage_recomed_list_new, container, false));
+            initViews();
         }
-        initViews();
         return binding.getRoot();
     }
     public void initViews() {
@@ -112,11 +112,13 @@ public class RecomedListView1Page extends BaseFragment implements c, View.OnClic
                     selectedIndex = position;
                     categoryId = flags.get(selectedIndex).getId();
                     tabAdapter.setSelectedPosition(selectedIndex);
+                    isRefreshing = true;
+                    page = 1;
                     requestBanners();
                     requestVipList();
                     // The list is requested here, and a 10009 response requests it again, so a tab
-                    // switch can fetch the list twice. page is not reset here, so the current page
-                    // number is reused for the new category.
+                    // switch can fetch the list twice. page is reset here, so the new category
+                    // starts from its first page.
                     requestList();
 
                 }
@@ -222,9 +224,9 @@ public class RecomedListView1Page extends BaseFragment implements c, View.OnClic
                         adapter.setPlayletList(list);
                         // 刷新完成后手动调用结束刷新
                         binding.refreshLayout.t();
-                        // After a refresh, page stays at 1, so the next load-more asks for page 1
-                        // again before page is incremented.
-                        page = 1;
+                        // After a refresh, page moves to 2, so the next load-more asks for the
+                        // second page.
+                        page = 2;
                     } else {
                         adapter.appendPlaylets(list);
                         // 加载完成后手动调用结束加载
