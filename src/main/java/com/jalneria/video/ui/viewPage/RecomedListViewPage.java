@@ -213,7 +213,7 @@ public class RecomedListViewPage extends BaseFragment implements ResponseCallBac
             public int getSpanSize(int position) {
                 int type = adapter.getItemViewType(position);
                 if (type == 0 || type == 1) {
-                    return episode_show;
+                    return gridLayoutManager.getSpanCount();
                 } else {
                     return 1;
                 }
@@ -238,8 +238,7 @@ public class RecomedListViewPage extends BaseFragment implements ResponseCallBac
         mSwipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // currpage goes up before the request. If the request fails, the page number stays
-                // advanced.
+                // currpage goes up before the request. If the request fails, onFail steps it back.
                 ismore = true;
                 currpage++;
                 queryList();
@@ -519,8 +518,15 @@ public class RecomedListViewPage extends BaseFragment implements ResponseCallBac
 
     @Override
     public void onFail(int requestCode, String fail) {
-        // Failures only show a toast. The refresh or load-more indicator is not finished here.
+        // Failures show a toast and finish the refresh or load-more indicator.
         ToastUtil.showToast(BaseApplication.getContext(), fail);
+        if (requestCode == 10010 && currpage > 1) {
+            currpage--;
+            ismore = false;
+            mSwipeRefreshLayout.finishLoadMore(false);
+        } else {
+            mSwipeRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
