@@ -143,9 +143,8 @@ public class RecomedListeViewPageNew extends BaseFragment implements c, View.OnC
             public int getSpanSize(int position) {
                 int viewType = contentAdapter.getItemViewType(position);
                 if ( viewType == 0 || viewType == 1){
-                    // Full-width rows (view types 0 and 1) span episodeShow columns. This matches
-                    // the grid's span count only when episodeShow is 2 or 3.
-                    return episodeShow;
+                    // Full-width rows (view types 0 and 1) span all of the grid's columns.
+                    return manager.getSpanCount();
                 }
                 return 1;
             }
@@ -197,9 +196,9 @@ public class RecomedListeViewPageNew extends BaseFragment implements c, View.OnC
         // banners, then VIP, then list.
         if(bannerShow==1) {
             int categoryId = 0;
-            if (AppModel.getInstance().getOperationMode() == 2) {
+            if (AppModel.getInstance().getOperationMode() == 2 && !flags.isEmpty()) {
                 // This assumes flags has an entry at selectedIndex. An empty tab response in mode
-                // 2 makes flags.get throw.
+                // 2 keeps category id 0.
                 categoryId = flags.get(selectedIndex).getId();
             }
             b.g().c(com.bytedance.sdk.commonsdk.biz.proguard.zc.a.q, 10008, "id=" + categoryId, getActivity(), this);
@@ -212,7 +211,7 @@ public class RecomedListeViewPageNew extends BaseFragment implements c, View.OnC
     public final void requestVipList() {
         if(vipShow==1){
             int categoryId = 0;
-            if(AppModel.getInstance().getOperationMode()==2)
+            if(AppModel.getInstance().getOperationMode()==2 && !flags.isEmpty())
                 categoryId = flags.get(selectedIndex).getId();
             String params = "category_id=" + categoryId + "&page=1";
             b.g().c(com.bytedance.sdk.commonsdk.biz.proguard.zc.a.s, 10009, params, getActivity(), this);
@@ -224,7 +223,7 @@ public class RecomedListeViewPageNew extends BaseFragment implements c, View.OnC
 
     public final void requestList() {
         int categoryId = 0;
-        if(AppModel.getInstance().getOperationMode()==2)
+        if(AppModel.getInstance().getOperationMode()==2 && !flags.isEmpty())
             categoryId = flags.get(selectedIndex).getId();
         String params = "id=" + categoryId + "&page=" + page;
         b.g().c(com.bytedance.sdk.commonsdk.biz.proguard.zc.a.u, 10010, params, getActivity(), this);
