@@ -63,7 +63,7 @@ public class RecomedViewPage extends BaseFragment implements c, b<RecommendDataM
      */
     public boolean isFinish =false;
     /**
-     * Time the current page was selected; 0 means nothing has been watched yet, and
+     * Time watching of the current page started or was last reported; 0 means nothing has been watched yet, and
      * saveWatchRecord skips reporting in that case.
      */
     public long startTime =0;
@@ -173,6 +173,7 @@ public class RecomedViewPage extends BaseFragment implements c, b<RecommendDataM
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume: ");
+        if (startTime !=0) startTime =System.currentTimeMillis();
         if (videoPagerAdapter != null) {
             // onResume also runs when the fragment is not the visible tab; playback resumes only
             // if it is shown.
@@ -266,6 +267,7 @@ public class RecomedViewPage extends BaseFragment implements c, b<RecommendDataM
                 Log.d(TAG, "onPause: 保存观看记录 time = " + time);
                 videoConfig.setCurrentTime((float) time);
                 httpSetVideoTrace(videoConfig);
+                startTime =System.currentTimeMillis();
             }
         }
     }
@@ -293,7 +295,7 @@ public class RecomedViewPage extends BaseFragment implements c, b<RecommendDataM
                 .build();
         // is_like of 1 selects the other endpoint and code 30005; any other value uses code 30004.
         // Each code selects the toast shown in b().
-        if (recommendDataModel.getVideo_episode().getIs_like() ==1){
+        if (recommendDataModel.getVideo_episode() != null && recommendDataModel.getVideo_episode().getIs_like() ==1){
             url = a.q0;
             com.bytedance.sdk.commonsdk.biz.proguard.zc.b.g().d(url, 30005, formBody, getActivity(), this);
         }
