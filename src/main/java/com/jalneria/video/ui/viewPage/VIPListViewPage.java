@@ -149,6 +149,11 @@ public class VIPListViewPage extends BaseFragment implements ResponseCallBack, V
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets only the current tag to page 1 and reloads both the
                 // banner and the list. Other tags keep their cached data.
+                if (beans.isEmpty()){
+                    getFlagsList();
+                    mSwipeRefreshLayout.finishRefresh();
+                    return;
+                }
                 beans.get(seleFlagIndex).setCurPage(1);
                 beans.get(seleFlagIndex).setLastPage(false);
                 mSwipeRefreshLayout.setEnableLoadMore(true);
@@ -161,6 +166,10 @@ public class VIPListViewPage extends BaseFragment implements ResponseCallBack, V
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request is made, because queryList reads
                 // it from the bean.
+                if (beans.isEmpty()){
+                    mSwipeRefreshLayout.finishLoadMore();
+                    return;
+                }
                 int total = beans.get(seleFlagIndex).getCurPage() + 1;
                 beans.get(seleFlagIndex).setCurPage(total);
                 queryList();
@@ -176,7 +185,11 @@ public class VIPListViewPage extends BaseFragment implements ResponseCallBack, V
         // The banner and the list are each fetched only if this tag has no cached data yet;
         // otherwise the cached data is shown without a request.
         if (beans.get(seleFlagIndex).getPlayletBeansOne().isEmpty()){
-            queryVip();
+            if (beans.get(seleFlagIndex).getVipListBeans().isEmpty()){
+                queryVip();
+            }else {
+                todaylayout.setVisibility(View.GONE);
+            }
         }else {
             todaylayout.setVisibility(View.VISIBLE);
             todayAdapter.setData(beans.get(seleFlagIndex).getPlayletBeansOne());
