@@ -107,6 +107,7 @@ public class VIPListViewPageNew extends BaseFragment implements ResponseCallBack
                     flagAdapter.setChooseType(seleFlagIndex);
                     currpage = 1;
                     isLastPage = false;
+                    mSwipeRefreshLayout.setNoMoreData(false);
                     recyview.scrollToPosition(0);
                     adapter.clearList();
                     queryVip();
@@ -295,10 +296,21 @@ public class VIPListViewPageNew extends BaseFragment implements ResponseCallBack
     @Override
     public void onFail(int requestCode, String errorMsg) {
         ToastUtil.showToast(BaseApplication.getContext(), errorMsg);
+        stopAfterFailure(requestCode);
+    }
+
+    private void stopAfterFailure(int requestCode){
+        if (requestCode == 10016 && currpage > 1){
+            currpage -= 1;
+            mSwipeRefreshLayout.finishLoadMore(false);
+        }else {
+            mSwipeRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
     public void onError(int requestCode, String errorMsg) {
         ToastUtil.showToast(BaseApplication.getContext(), errorMsg);
+        stopAfterFailure(requestCode);
     }
 }
