@@ -85,6 +85,7 @@ public class VideosViewPage extends BaseFragment implements ResponseCallBack {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 curPage = 1;
                 isLastPage = false;
+                loadmoreing = false;
                 mSwipeRefreshLayout.setEnableLoadMore(true);
                 refreshData();
             }
@@ -93,15 +94,14 @@ public class VideosViewPage extends BaseFragment implements ResponseCallBack {
         mSwipeRefreshLayout.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean canRefresh(View content) {
-                loadmoreing = false;
-                return true;
+                return !content.canScrollVertically(-1);
             }
             @Override
             public boolean canLoadMore(View content) {
                 Timber.d("loadmoreing = " + loadmoreing);
                 // The flag lets only one next-page request start per load; it clears 500 ms after
-                // a non-empty page arrives, or when a pull-to-refresh begins.
-                if(!loadmoreing) {
+                // a non-empty page arrives, when a request fails, or when a pull-to-refresh begins.
+                if(!loadmoreing && !content.canScrollVertically(1)) {
                     loadmoreing = true;
                     curPage++;
                     refreshData();
@@ -169,10 +169,22 @@ public class VideosViewPage extends BaseFragment implements ResponseCallBack {
     @Override
     public void onFail(int statusCode, String content) {
         ToastUtil.showToast(BaseApplication.getContext(), content);
+        onRequestFailed();
+    }
+
+    private void onRequestFailed() {
+        if (curPage > 1) {
+            curPage--;
+            loadmoreing = false;
+            mSwipeRefreshLayout.finishLoadMore(false);
+        } else {
+            mSwipeRefreshLayout.finishRefresh(false);
+        }
     }
 
     @Override
     public void onError(int requestCode, String errorMsg) {
         ToastUtil.showToast(BaseApplication.getContext(), errorMsg);
+        onRequestFailed();
     }
 }
