@@ -59,8 +59,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     // 添加 Banner
     public void setBanners(List<BannerBean> banners) {
-        // Removing the banner moves the VIP block to index 0. After that, setPlayletList and
-        // clearPlaylets still keep the first two items and treat them as fixed rows.
+        // Removing the banner moves the VIP block to index 0. setPlayletList and clearPlaylets
+        // keep only the banner and VIP items as fixed rows.
         if (banners == null || banners.isEmpty()){
             // The removal is not inside the synchronized block used by the other updates.
             for (int i = 0; i < items.size(); i++) {
@@ -78,8 +78,10 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         synchronized (items) {
             // banners 大于0
             Log.d(TAG, "addBanner: size: " + banners.size());
-            // If the banner item was removed before, it is not added back; this only changes the
-            // list inside bannerItem.
+            // If the banner item was removed before, it is added back at index 0.
+            if (!items.contains(bannerItem)) {
+                items.add(0, bannerItem);
+            }
             bannerItem.banners = banners;
         }
 
@@ -96,7 +98,12 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             List<Object> newList = new ArrayList<>();
             // 1. 保留前 2 个 Banner 和 Vip 项
             int reserveCount = Math.min(2, items.size());
-            newList.addAll(items.subList(0, reserveCount));
+            for (int i = 0; i < reserveCount; i++) {
+                Object fixed = items.get(i);
+                if (fixed instanceof BannerData || fixed instanceof VipData) {
+                    newList.add(fixed);
+                }
+            }
 
 
             // 2. 追加新的推荐项
@@ -270,6 +277,7 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     0, playlet.getTitle() +playlet.getId());
 
             // 设置标签
+            binding.ivFlag.setVisibility(View.VISIBLE);
             if (playlet.getFlags().equals(com.bytedance.sdk.commonsdk.biz.proguard.xc.b.h)) {
                 // 新剧
                 binding.ivFlag.setImageResource(R.mipmap.ic_new_flag);
@@ -423,12 +431,17 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void clearPlaylets() {
         synchronized (items) {
             int originalSize = items.size();
-            // subList is only a view of the old list, so it is copied before items is replaced.
-            List<Object> newPlaylets = items.subList(0, Math.min(2, items.size()));
-            items = new ArrayList<>(newPlaylets);
-            // Reports the rows after index 2 as removed; with fewer than two items, originalSize -
-            // 2 is negative.
-            notifyItemRangeRemoved( 2, originalSize - 2  );
+            // Only the banner and VIP items among the first two are kept.
+            List<Object> newPlaylets = new ArrayList<>();
+            for (int i = 0; i < Math.min(2, items.size()); i++) {
+                Object fixed = items.get(i);
+                if (fixed instanceof BannerData || fixed instanceof VipData) {
+                    newPlaylets.add(fixed);
+                }
+            }
+            items = newPlaylets;
+            // Reports the rows after the kept fixed rows as removed.
+            notifyItemRangeRemoved( newPlaylets.size(), originalSize - newPlaylets.size()  );
         }
     }
 }
