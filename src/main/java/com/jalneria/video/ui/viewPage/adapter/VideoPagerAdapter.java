@@ -169,8 +169,10 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoViewHolder> {
 
     private void onLikeClick(VideoViewHolder holder, RecommendDataModel currentModel, int position, View v) {
         holder.likeView.triggerExplosion();
-        // Assumes the episode is non-null; onBindViewHolder allows a null episode, and a like tap
-        // on such an item throws.
+        // onBindViewHolder allows a null episode; a like tap on such an item changes nothing.
+        if (currentModel.getVideo_episode() == null) {
+            return;
+        }
         if (currentModel.getVideo_episode().getIs_like() == 1) {
             holder.likeIcon.setTextColor(context.getColor(R.color.colorWhite));
             currentModel.getVideo_episode().setIs_like(0);
