@@ -72,8 +72,7 @@ public class VIPRecordActivity extends BaseActivity implements ResponseCallBack 
         mSwipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request, and a failed request never rolls it
-                // back, so the next load-more skips that page.
+                // The page is advanced before the request; a failed request rolls it back.
                 curPage += 1;
                 getVIPList();
             }
@@ -136,12 +135,22 @@ public class VIPRecordActivity extends BaseActivity implements ResponseCallBack 
     @Override
     public void onFail(int m, String s) {
         ToastUtil.showToast(BaseApplication.getContext(), s);
+        finishAfterFailure();
 
     }
 
     @Override
     public void onError(int m, String s) {
         ToastUtil.showToast(BaseApplication.getContext(), s);
+        finishAfterFailure();
+    }
 
+    private void finishAfterFailure() {
+        if (curPage == 1) {
+            mSwipeRefreshLayout.finishRefresh();
+        } else {
+            curPage -= 1;
+            mSwipeRefreshLayout.finishLoadMore();
+        }
     }
 }
