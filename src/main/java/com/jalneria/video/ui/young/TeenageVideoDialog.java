@@ -50,9 +50,12 @@ public class TeenageVideoDialog extends BottomSheetDialogFragment implements Res
     BottomSheetTeenageVideoSelectEpisodeBinding binding;
 
     /**
-     * Private constructor; the argument is ignored and instances come only from newInstance().
+     * Private constructor; the argument is ignored and callers use newInstance().
      */
     private TeenageVideoDialog(String url) {
+    }
+
+    public TeenageVideoDialog() {
     }
 
     public static TeenageVideoDialog newInstance() {
@@ -120,9 +123,11 @@ public class TeenageVideoDialog extends BottomSheetDialogFragment implements Res
             onEpisodeClickListener.onClick(view1, lastPosition, "sequence", videoEpisode);
         });
 
-        // videoModel must have been set through setData before the view is created, otherwise this
-        // dereferences null.
-        httpGetRecommendList("" + videoModel.getId());
+        // videoModel is set through setData before the view is created; it is absent when the
+        // fragment is restored, and then no request is made.
+        if (videoModel != null) {
+            httpGetRecommendList("" + videoModel.getId());
+        }
         upData();
     }
 
