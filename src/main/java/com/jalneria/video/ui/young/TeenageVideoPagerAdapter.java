@@ -85,6 +85,14 @@ public class TeenageVideoPagerAdapter extends RecyclerView.Adapter<TeenageVideoP
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         holder.player.stopPlay(true);
+        if (holder == current) {
+            current = null;
+            for (ViewHolder other : holders) {
+                if (other != holder && other.itemView.isAttachedToWindow()) {
+                    current = other;
+                }
+            }
+        }
     }
 
     public void pauseCurrentVideo() {
