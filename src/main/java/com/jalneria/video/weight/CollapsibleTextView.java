@@ -163,9 +163,10 @@ public class CollapsibleTextView extends LinearLayout {
                 // 40 give "..." plus "展开" after text[0..35).
                 int expandPosition = mCollapsibleTextView.getLayout().getLineEnd(maxLines - 1);
                 // Cutting 5 characters keeps the suffix roughly in the space of the original last
-                // line; an expandPosition below 5 would throw.
-                String showText = text.substring(0, expandPosition - 5) + "...展开";
-                SpannableString ellipsizeText = getClickableSpan(expandPosition, showText);
+                // line; the cut never goes below the start of the text.
+                int cutPosition = Math.max(expandPosition - 5, 0);
+                String showText = text.substring(0, cutPosition) + "...展开";
+                SpannableString ellipsizeText = getClickableSpan(cutPosition + 5, showText);
                 mCollapsibleTextView.setText(ellipsizeText);
                 ellipsized = true;
             } else {
