@@ -88,7 +88,10 @@ public class ExpandableTextView extends androidx.appcompat.widget.AppCompatTextV
 
         // Short text is shown without any toggle; originalText is null only before
         // setExpandableText has been called.
-        if (originalText == null || originalText.length() <= trimLength) {
+        if (originalText == null) {
+            return;
+        }
+        if (originalText.length() <= trimLength) {
             SpannableString spannable = new SpannableString(originalText);
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.1f);
             spannable.setSpan(sizeSpan, 0, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -122,12 +125,12 @@ public class ExpandableTextView extends androidx.appcompat.widget.AppCompatTextV
             // 设置点击事件
             setMovementMethod(LinkMovementMethod.getInstance());
         } else {
-            // Cuts at trimLength characters, which may fall inside the title; span ends use
-            // titleText.length() and would fail if the title is longer than the cut text.
+            // Cuts at trimLength characters, which may fall inside the title; title span ends are
+            // limited to the cut text.
             SpannableString spannable = new SpannableString(originalText.subSequence(0, trimLength) + ELLIPSIS + SHOW_MORE);
             RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.2f);
-            spannable.setSpan(sizeSpan, 0, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, titleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(sizeSpan, 0, Math.min(titleText.length(), trimLength), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, Math.min(titleText.length(), trimLength), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // trimLength + 4 skips the four characters of "... ", e.g. with 25 the color covers
             // only "展开" at 29..31.
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), trimLength + 4, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
