@@ -143,6 +143,7 @@ public class DebugViewController implements DebugListener {
         // is collapsed just updates the providers.
         if (mStart) {
             if (mTimer != null) {
+                mTimer.stop();
                 mTimer.start();
             }
         }
