@@ -136,11 +136,11 @@ public class AESCipher extends TTVideoEngineCipher {
 
     /**
      * Needs the IV from the matching encrypt, restored through setString if needed. A null IV
-     * makes setup fail, which also clears the stored key.
+     * returns null and keeps the stored key.
      */
     @Override
     public byte[] decrypt(byte[] data) {
-        if (mSecretKey == null || data == null) {
+        if (mSecretKey == null || data == null || mIv == null) {
             return null;
         }
 
