@@ -36,6 +36,7 @@ public class AESKeyLoaderSystem implements AESKeyLoader {
 
             // 加载SecretKey
             KeyStore.SecretKeyEntry secretKeyEntry = (KeyStore.SecretKeyEntry) ks.getEntry(mAlias, null);
+            mKey = null;
             if (secretKeyEntry != null) {
                 mKey = secretKeyEntry.getSecretKey();
             }
