@@ -116,6 +116,8 @@ public class RSAKeyLoaderExtern implements RSAKeyLoader {
         mDbKeyStore.clearKey(puKeyId);
         //清除私钥
         mDbKeyStore.clearKey(prKeyId);
+        mPublicKey = null;
+        mPrivateKey = null;
     }
 
     /**
