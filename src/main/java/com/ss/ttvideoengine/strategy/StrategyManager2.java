@@ -114,6 +114,7 @@ public final class StrategyManager2 implements IStrategyManager {
             int beforeSize = mSources.size();
             boolean beforeNotEmpty = !mSources.isEmpty();
             mSources.addAll(sources);
+            updateCurrentPlayIndex();
             TTVideoEngineLog.d(TAG, String.format("addStrategySources size %s -> %s",
                     beforeSize, mSources.size()));
             if (mStrategyPreload != null) {
