@@ -49,8 +49,8 @@ public class PreloadSync2 {
     private final List<PreloadItem> mPendingList = new ArrayList<>();
     private final List<PreloadItem> mPreloadingList = new ArrayList<>();
     /**
-     * Insertion-ordered state per item that has been started. isAllInState reads every entry, so
-     * items never started do not affect the all-success result.
+     * Insertion-ordered state per item, seeded idle at construction. isAllInState reads every
+     * entry, so items never started make the all-success result false.
      */
     private final Map<PreloadItem, Integer> mPreloadStateMap = new LinkedHashMap<>();
     private final PreloadTaskFactory mFactory;
@@ -69,9 +69,9 @@ public class PreloadSync2 {
         mPreloadSizeInByte = sizeInKb * 1024;
         mReason = reason;
 
-        // mPreloadingList is still empty while the constructor runs, so this loop seeds nothing.
-        // States are only written once process() starts an item.
-        for (PreloadItem item : mPreloadingList) {
+        // Every pending item is seeded as idle. process() overwrites the state once it starts an
+        // item.
+        for (PreloadItem item : mPendingList) {
             mPreloadStateMap.put(item, STATE_IDLE);
         }
     }
