@@ -78,7 +78,7 @@ public class VideoInfoDialog extends BottomSheetDialogFragment implements Respon
      * Instances come from newInstance followed by setData; the dialog keeps its data only in
      * fields and not in arguments.
      */
-    private VideoInfoDialog() {
+    public VideoInfoDialog() {
     }
 
     @Override
@@ -226,7 +226,9 @@ public class VideoInfoDialog extends BottomSheetDialogFragment implements Respon
 
         // The recommend list is requested with the model id; the reply comes back in onSucceed
         // under tag 30008.
-        httpGetRecommendList("" + videoModel.getId());
+        if (videoModel != null) {
+            httpGetRecommendList("" + videoModel.getId());
+        }
     }
 
     private void httpGetRecommendList(String id) {
