@@ -87,10 +87,10 @@ public class EpisodeInfoDialog extends BottomSheetDialogFragment implements Resp
     List<PlayletModel> recommendList = new ArrayList<>();
 
     /**
-     * Private constructor, so instances come only from newInstance; setData must be called before
-     * the fragment is shown, because onViewCreated reads videoModel.getId() without a null check.
+     * Callers use newInstance and setData before showing; a restored instance has no videoModel
+     * and then makes no recommend request.
      */
-    private EpisodeInfoDialog() {
+    public EpisodeInfoDialog() {
     }
 
     public static EpisodeInfoDialog newInstance() {
@@ -213,7 +213,9 @@ public class EpisodeInfoDialog extends BottomSheetDialogFragment implements Resp
         });
 
 
-        httpGetRecommendList(videoModel.getId() + "");
+        if (videoModel != null) {
+            httpGetRecommendList(videoModel.getId() + "");
+        }
 
         // upData runs after both adapters exist, because it calls setData on each of them.
         upData();
