@@ -83,7 +83,7 @@ public class EpisodeInfoDialog extends BottomSheetDialogFragment implements Resp
         EpisodeInfoDialog fragment = new EpisodeInfoDialog();
         return fragment;
     }
-    private EpisodeInfoDialog() {
+    public EpisodeInfoDialog() {
     }
 
     @Override
@@ -177,7 +177,9 @@ public class EpisodeInfoDialog extends BottomSheetDialogFragment implements Resp
 
         // Needs videoModel from setData; the recommendation result arrives later in onSucceed
         // under code 30008.
-        httpGetRecommendList(videoModel.getId() + "");
+        if (videoModel != null) {
+            httpGetRecommendList(videoModel.getId() + "");
+        }
         upData();
         upLayout();
     }
