@@ -213,11 +213,10 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
     }
 
     /**
-     * Appends in place, so the list passed to setData must be mutable. viewMap is still cleared
-     * even though existing positions do not shift.
+     * Appends in place, so the list passed to setData must be mutable. viewMap is kept, because
+     * existing positions do not shift.
      */
     public void addData(List<VideoEpisode> list) {
-        viewMap.clear();
         int oldSize = videoList.size();
         this.videoList.addAll(list);
         notifyItemRangeInserted(oldSize, list.size());
