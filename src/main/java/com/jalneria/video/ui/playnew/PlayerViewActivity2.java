@@ -667,11 +667,11 @@ public class PlayerViewActivity2 extends BaseActivity implements ResponseCallBac
             videoEpisodeAll.clear();
             videoEpisodeAll.addAll(video_episode);
 
-            // When videoConfigThis is checked, it supplies the starting episode. Any sequence at
+            // When videoConfigThis is checked, it supplies the starting episode. A sequence below 1
             // or beyond the list size falls back to 1. For example, with 10 episodes a stored
-            // sequence of 10 or 12 starts at episode 1.
+            // sequence of 10 starts at episode 10 and 12 starts at episode 1.
             int sequence = videoConfigThis.getCurrentSequence();
-            if (videoEpisodeAll.size() <= sequence) {
+            if (sequence < 1 || videoEpisodeAll.size() < sequence) {
                 sequence = 1;
             }
             VideoEpisode episode = videoEpisodeAll.get(sequence - 1);
@@ -756,6 +756,9 @@ public class PlayerViewActivity2 extends BaseActivity implements ResponseCallBac
         }
 
         Timber.d("unLockVideo: 合并完成");
+        if (adapter != null) {
+            adapter.updateData();
+        }
 
     }
 
@@ -796,6 +799,9 @@ public class PlayerViewActivity2 extends BaseActivity implements ResponseCallBac
 
     @Override
     public void onFail(int codeId, String message) {
+        if (codeId == 30009) {
+            return;
+        }
         loadPlayDialog.dismiss();
         ToastUtil.showLongToast(BaseApplication.getContext(), message);
 
@@ -807,6 +813,9 @@ public class PlayerViewActivity2 extends BaseActivity implements ResponseCallBac
 
     @Override
     public void onError(int code, String message) {
+        if (code == 30009) {
+            return;
+        }
         loadPlayDialog.dismiss();
         ToastUtil.showLongToast(BaseApplication.getContext(), message);
 
