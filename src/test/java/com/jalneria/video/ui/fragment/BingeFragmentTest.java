@@ -1,6 +1,8 @@
 package com.jalneria.video.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -51,5 +53,23 @@ public class BingeFragmentTest {
         main.findViewById(R.id.deleteBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreBtn).performClick();
         TestApp.until(() -> page[0].findViewById(R.id.emptyLayout).getVisibility() == View.VISIBLE);
+    }
+
+    /** With the home tab hidden by the config, the tabs move up one: the mine tab still asks a guest to log in, and the binge tab still edits. */
+    @Test
+    public void tabsKeepTheirJobsWhenTheHomeTabIsHidden() throws Exception {
+        TestApp.server().seed.getJSONObject("config").getJSONObject("bottom").getJSONObject("index").put("is_show", 0);
+        MainActivity main = AppStartTest.start();
+        TestApp.until(() -> main.mTabHost != null && main.mTabHost.getTabWidget().getTabCount() == 3);
+        main.mTabHost.setCurrentTab(2);
+        TestApp.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertNotNull(shadowOf(main).getNextStartedActivity().getComponent());
+
+        main.mTabHost.setCurrentTab(1);
+        Fragment[] binge = new Fragment[1];
+        TestApp.until(() -> (binge[0] = main.getSupportFragmentManager().findFragmentByTag(main.mTabHost.getCurrentTabTag())) instanceof BingeFragment
+                && binge[0].getView() != null);
+        binge[0].getView().findViewById(R.id.editBtn).performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.editLayout).getVisibility());
     }
 }

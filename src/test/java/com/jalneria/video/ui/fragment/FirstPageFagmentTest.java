@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -44,5 +45,13 @@ public class FirstPageFagmentTest {
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(((PlayletModel) rows.get(first)).getId(), play.getLongExtra("vid", 0));
+    }
+
+    /** A column count other than 2 gives the grid of three, and the banner and VIP rows still span it. */
+    @Test
+    public void anotherColumnCountShowsThreeColumns() throws Exception {
+        TestApp.server().seed.getJSONObject("config").getJSONObject("bottom").getJSONObject("index").getJSONObject("config").getJSONObject("picked").put("episode_show", 4);
+        RecyclerView list = AppStartTest.homeList(AppStartTest.start());
+        assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
     }
 }

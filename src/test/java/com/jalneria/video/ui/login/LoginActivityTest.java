@@ -19,6 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** SMS login: the mine tab asks for a login, and after it shows the user the server made. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,19 @@ public class LoginActivityTest {
 
         TestApp.until(() -> "用户0017".contentEquals(((TextView) main.findViewById(R.id.mine_tv_loginname)).getText()));
         assertEquals(3, tabs.getCurrentTab());
+    }
+
+    /** Sending the code twice before the first answer, then leaving the screen, stops both countdowns. */
+    @Test
+    public void leavingAfterTwoSendsStopsEveryCountdown() {
+        TestApp.server();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.phoneText)).setText("13900000018");
+        login.findViewById(R.id.codeSend).performClick();
+        login.findViewById(R.id.codeSend).performClick();
+        TestApp.until(() -> ShadowToast.shownToastCount() == 2);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 }

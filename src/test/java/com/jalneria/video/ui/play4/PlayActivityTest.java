@@ -112,6 +112,14 @@ public class PlayActivityTest {
         assertEquals(2, holder(page).getDataModel().getSequence());
     }
 
+    /** A config whose ad stay time is empty still opens the player. */
+    @Test
+    public void opensWhenTheAdStayTimeIsEmpty() {
+        AppModel.getInstance().getCsjadBeans().setAd_stay_time("");
+        open(1, 0);
+        TestApp.until(() -> TestApp.playedUrl().contains("/media/1/1_sd.mp4?auth_key="));
+    }
+
     @Test
     public void aLockedEpisodeStaysLockedUntilTheServerMakesTheUserVip() {
         TxxVideoViewHolder locked = holder(open(1, 4));

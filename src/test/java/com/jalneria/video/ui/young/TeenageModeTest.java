@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -112,6 +113,19 @@ public class TeenageModeTest {
         assertTrue(Color.red(page.binding.theaterInfo.getCurrentTextColor()) > 0xc0);
         assertEquals(1, TestApp.playedUrls().size());
         assertTrue(TestApp.playedUrl().contains("/media/2/1_sd.mp4?auth_key="));
+    }
+
+    /** The episode sheet, open while the screen turns, comes back with the recreated player. */
+    @Test
+    public void episodeSheetSurvivesARotation() {
+        ActivityController<TeenagePlayActivity> controller = Robolectric.buildActivity(TeenagePlayActivity.class, new Intent().putExtra("videoId", "2")).setup();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) controller.get().findViewById(R.id.viewPager2)).getChildAt(0);
+        TestApp.until(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        ((TeenageVideoPagerAdapter.ViewHolder) pages.findViewHolderForAdapterPosition(0)).binding.tvSeeAll.performClick();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("seeAll") instanceof TeenageVideoDialog);
     }
 
     @Test

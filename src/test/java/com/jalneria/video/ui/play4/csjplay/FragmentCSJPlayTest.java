@@ -1,6 +1,7 @@
 package com.jalneria.video.ui.play4.csjplay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FragmentCSJPlayTest {
     private FragmentCSJPlay play;
+    private ActivityController<PlayActivity> controller;
 
     @Before
     public void setUp() {
@@ -37,7 +40,8 @@ public class FragmentCSJPlayTest {
         AdSDK.getInstance().startCSJSDK((ok, msg) -> { });
         Activity list = Robolectric.setupActivity(Activity.class);
         PlayActivity.startPlayActivity(list, "13", "0");
-        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(PlayActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        PlayActivity activity = controller.get();
         TestApp.until(() -> (play = (FragmentCSJPlay) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)) != null
                 && play.getIndex() == 0 && AdSDK.getInstance().isStart());
     }
@@ -46,6 +50,21 @@ public class FragmentCSJPlayTest {
     public void opensTheDramaAndMovesToTheNextEpisode() {
         play.setCurrentItem(1);
         TestApp.until(() -> play.getIndex() == 1);
+    }
+
+    /** Runs the main looper for about the given seconds, real time, as the player's watch timer reads the wall clock. */
+    private static void watch(int seconds) {
+        int[] steps = {0};
+        TestApp.until(() -> ++steps[0] > seconds * 100);
+    }
+
+    /** Leaving after a few seconds saves the watch record; the server refuses a guest's, and the player stays open. */
+    @Test
+    public void aRefusedWatchRecordLeavesThePlayerOpen() {
+        watch(4);
+        controller.pause();
+        watch(3);
+        assertFalse(controller.get().isFinishing());
     }
 
     /** Episode 3 is past the 2 free ones: a skipped ad leaves it locked, a rewarded one opens it and the next. */
