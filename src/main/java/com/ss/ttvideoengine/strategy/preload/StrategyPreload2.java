@@ -103,11 +103,12 @@ public class StrategyPreload2 implements BufferCheckUtil2.BufferCheckListener {
     }
 
     /**
-     * Preloading is stopped only when contentChanged is false.
+     * Preloading is stopped when the list was replaced or first filled, not when sources were
+     * appended to it.
      */
-    public void playlistUpdated(boolean contentChanged) {
+    public void playlistUpdated(boolean appended) {
         StrategyManager2.checkThread();
-        if (!contentChanged) {
+        if (!appended) {
             stopPreload("PlaylistUpdated");
         }
     }
