@@ -166,17 +166,16 @@ public class VIPRecordActivity extends BaseActivity implements ResponseCallBack 
     @Override
     public void onFail(int code, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(), msg);
-        if (curPage == 1) {
-            mSwipeRefreshLayout.finishRefresh();
-        } else {
-            curPage--;
-            mSwipeRefreshLayout.finishLoadMore();
-        }
+        finishAfterFailure();
     }
 
     @Override
     public void onError(int code, String msg) {
         ToastUtil.showToast(BaseApplication.getContext(), msg);
+        finishAfterFailure();
+    }
+
+    private void finishAfterFailure() {
         if (curPage == 1) {
             mSwipeRefreshLayout.finishRefresh();
         } else {
