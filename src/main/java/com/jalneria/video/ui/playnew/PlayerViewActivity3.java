@@ -86,6 +86,7 @@ public class PlayerViewActivity3 extends BaseActivity implements PlayerContract.
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         isRefresh = true;
         presenter.handleIntentData(intent);
         initData();
