@@ -381,11 +381,46 @@ public class NewListViewPage extends BaseFragment implements View.OnClickListene
     private void queryNew(){
         // Both queries use the tag at seleFlagIndex, so the tag list must already be loaded.
         String params   = "id="+falgBeans.get(seleFlagIndex).getId();
-        OkHttpManager.getInstance().doGet(HttpApi.GET_THEATER_NEW,10012,params,getActivity(),this);
+        OkHttpManager.getInstance().doGet(HttpApi.GET_THEATER_NEW,10012,params,getActivity(),forTag(seleFlagIndex));
     }
     private void queryMore(){
         String params   = "id="+falgBeans.get(seleFlagIndex).getId()+"&page="+beans.get(seleFlagIndex).getCurPage();
-        OkHttpManager.getInstance().doGet(HttpApi.GET_THEATER_MORE_LIST,10013,params,getActivity(),this);
+        OkHttpManager.getInstance().doGet(HttpApi.GET_THEATER_MORE_LIST,10013,params,getActivity(),forTag(seleFlagIndex));
+    }
+
+    /**
+     * A reply that comes after the user moved to another tag is not stored into the selected
+     * tag; its page is given back to the tag it was asked for.
+     */
+    private ResponseCallBack forTag(final int tag){
+        return new ResponseCallBack() {
+            @Override
+            public void onSucceed(String result, int requestType) {
+                if (tag == seleFlagIndex){
+                    NewListViewPage.this.onSucceed(result, requestType);
+                }else {
+                    restorePaging(tag, requestType);
+                }
+            }
+
+            @Override
+            public void onFail(int requestType, String status) {
+                if (tag == seleFlagIndex){
+                    NewListViewPage.this.onFail(requestType, status);
+                }else {
+                    restorePaging(tag, requestType);
+                }
+            }
+
+            @Override
+            public void onError(int requestType, String status) {
+                if (tag == seleFlagIndex){
+                    NewListViewPage.this.onError(requestType, status);
+                }else {
+                    restorePaging(tag, requestType);
+                }
+            }
+        };
     }
 
     @Override
@@ -504,16 +539,16 @@ public class NewListViewPage extends BaseFragment implements View.OnClickListene
     @Override
     public void onFail(int requestType, String status) {
         ToastUtil.showToast(BaseApplication.getContext(), status);
-        restorePaging(requestType);
+        restorePaging(seleFlagIndex, requestType);
     }
 
-    private void restorePaging(int requestType){
+    private void restorePaging(int tag, int requestType){
         if (requestType != 10013){
             return;
         }
-        int page = beans.get(seleFlagIndex).getCurPage();
+        int page = beans.get(tag).getCurPage();
         if (page > 1){
-            beans.get(seleFlagIndex).setCurPage(page - 1);
+            beans.get(tag).setCurPage(page - 1);
             mSwipeRefreshLayout.finishLoadMore();
             loadmoreing = false;
         }else {
@@ -524,6 +559,6 @@ public class NewListViewPage extends BaseFragment implements View.OnClickListene
     @Override
     public void onError(int requestType, String status) {
         ToastUtil.showToast(BaseApplication.getContext(), status);
-        restorePaging(requestType);
+        restorePaging(seleFlagIndex, requestType);
     }
 }
