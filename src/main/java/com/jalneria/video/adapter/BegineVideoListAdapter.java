@@ -78,7 +78,7 @@ public class BegineVideoListAdapter extends AutoRVAdapter<PlayletModel> {
                 this.list.add(list.get(i));
             }
         }
-        notifyItemChanged(originalItems, diff);
+        notifyItemRangeInserted(originalItems, diff);
     }
 
     /**

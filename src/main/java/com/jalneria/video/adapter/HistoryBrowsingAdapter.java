@@ -81,7 +81,7 @@ public class HistoryBrowsingAdapter extends AutoRVAdapter<PlayletModel> {
                 this.list.add(list.get(i));
             }
         }
-        notifyItemChanged(originalItems, diff);
+        notifyItemRangeInserted(originalItems, diff);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class LikeListAdapter extends AutoRVAdapter {
             }
         }
         //更新差值
-        notifyItemChanged(curSize,difference);
+        notifyItemRangeInserted(curSize,difference);
     }
 
     /**

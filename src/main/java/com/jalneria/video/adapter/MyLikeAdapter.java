@@ -150,9 +150,7 @@ public class MyLikeAdapter extends AutoRVAdapter<PlayletModel> {
                 this.dataList.add(dataList.get(i));
             }
         }
-        // Uses the (position, payload) overload, so itemCount is sent as a payload and only row
-        // start is refreshed, not a range.
-        notifyItemChanged(start, itemCount);
+        notifyItemRangeInserted(start, itemCount);
     }
 
     public Boolean getEditMode() {

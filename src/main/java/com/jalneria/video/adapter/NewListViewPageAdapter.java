@@ -304,7 +304,7 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
         RecyclerView newRecyView=holder.getRecyclerView(R.id.recyView);
         // This uses the same rules as createNew, including being built once.
         if (moreAdapter==null){
-            moreAdapter=new NewTeatherAdapter(mcontext,videoWrapper.list);
+            moreAdapter=new NewTeatherAdapter(mcontext,new ArrayList<>(videoWrapper.list));
             moreAdapter.setConfig(episode_show,videoWrapper.title);
             if (episode_show==2) {
                 gridLayoutManager=new GridLayoutManager(mcontext,2);

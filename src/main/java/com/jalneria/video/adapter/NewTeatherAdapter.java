@@ -83,9 +83,7 @@ public class NewTeatherAdapter extends AutoRVAdapter<PlayletModel> {
                 this.list.add(list.get(i));
             }
         }
-        // This is the two-argument notifyItemChanged, so count is passed as a payload object, not
-        // as a range length.
-        notifyItemChanged(start, count);
+        notifyItemRangeInserted(start, count);
     }
 
 
@@ -97,8 +95,7 @@ public class NewTeatherAdapter extends AutoRVAdapter<PlayletModel> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, List payloads) {
-        // Any non-empty payload leaves the row untouched, including the count payload sent by
-        // addData.
+        // Any non-empty payload leaves the row untouched.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         }
@@ -149,8 +146,7 @@ public class NewTeatherAdapter extends AutoRVAdapter<PlayletModel> {
         }
         //展示热度
         TextView hotNumText=holder.getTextView(R.id.hotNumText);
-        // Once hidden, the heat text is never made visible again in this method, so a recycled row
-        // stays hidden even when its new item has a value.
+        hotNumText.setVisibility(View.VISIBLE);
         if (model.getPv()!=null && !Utility.isEmpty(model.getPv())){
             hotNumText.setText(model.getPv());
         }else{

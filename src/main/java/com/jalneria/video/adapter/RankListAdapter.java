@@ -39,8 +39,8 @@ public class RankListAdapter extends AutoRVAdapter<PlayletModel> {
     }
 
     /**
-     * Same contract as the other addData: pass the whole list so far. Here count also goes out as
-     * a payload, which the payload bind ignores.
+     * Same contract as the other addData: pass the whole list so far. The appended tail is
+     * announced as inserted.
      */
     public void addData(List<PlayletModel> list) {
         int start = this.list.size();
@@ -55,7 +55,7 @@ public class RankListAdapter extends AutoRVAdapter<PlayletModel> {
                 this.list.add(list.get(i));
             }
         }
-        notifyItemChanged(start, count);
+        notifyItemRangeInserted(start, count);
     }
 
     public void clearList(){

@@ -96,12 +96,9 @@ public class RecomedListAdapter extends AutoRVAdapter {
     public void addData(List<PlayletModel> list) {
 
         int listSize = this.list.size();
-        // itemCount is passed as a payload object, not a count; only a single row at listSize is
-        // reported changed. With 10 rows and 4 added, row 10 is notified with payload 13.
-        int itemCount = list.size() + this.list.size() - 1;
+        int itemCount = list.size();
         this.list.addAll(list);
-        // A non-empty payload makes the three-argument onBindViewHolder skip binding for that row.
-        notifyItemChanged(listSize, itemCount);
+        notifyItemRangeInserted(listSize, itemCount);
 
     }
     /**
@@ -114,14 +111,16 @@ public class RecomedListAdapter extends AutoRVAdapter {
         if(list!=null&&!list.isEmpty()){
             if(this.list.size()==0){
                 this.list.add(0,bannerWrapper);
+                notifyItemInserted(0);
             }else{
                 if(this.list.get(0) instanceof BannerWrapper){
                     this.list.set(0,bannerWrapper);
+                    notifyItemChanged(0);
                 }else{
                     this.list.add(0,bannerWrapper);
+                    notifyItemInserted(0);
                 }
             }
-            notifyItemChanged(0);
         }else{
             if(this.list.size()!=0){
                 if(this.list.get(0) instanceof BannerWrapper){
@@ -153,10 +152,10 @@ public class RecomedListAdapter extends AutoRVAdapter {
                     }
                 }
                 this.list.add(1,vipWrapper);
-                notifyItemChanged(1);
+                notifyItemInserted(1);
             }else{
                 this.list.add(0,vipWrapper);
-                notifyItemChanged(0);
+                notifyItemInserted(0);
             }
         }else{
             if(this.list.size()!=0) {
@@ -353,9 +352,12 @@ public class RecomedListAdapter extends AutoRVAdapter {
         ConstraintLayout layout=holder.getConstraintLayout(R.id.layout);
         if(episode_show==3){
 
-            // index - index is always 0, so every item takes the column-0 branch: left 0dp, right
-            // 5dp.
-            int column=(index-index)%episode_show;
+            // Column of a normal item, counted after the banner and VIP rows at the top.
+            int headers=0;
+            while(headers<index&&!(this.list.get(headers) instanceof PlayletModel)){
+                headers++;
+            }
+            int column=(index-headers)%episode_show;
             ViewGroup.MarginLayoutParams lyParams=(ViewGroup.MarginLayoutParams)layout.getLayoutParams();
 
             if (column==0){

@@ -77,14 +77,16 @@ public class RecomedListAdapterNew extends AutoRVAdapter {
         if(list!=null&&!list.isEmpty()){
             if(this.list.size()==0){
                 this.list.add(0,bannerWrapper);
+                notifyItemInserted(0);
             }else{
                 if(this.list.get(0) instanceof BannerWrapper){
                     this.list.set(0,bannerWrapper);
+                    notifyItemChanged(0);
                 }else{
                     this.list.add(0,bannerWrapper);
+                    notifyItemInserted(0);
                 }
             }
-            notifyItemChanged(0);
         }else{
             if(this.list.size()!=0){
                 if(this.list.get(0) instanceof BannerWrapper){
@@ -114,10 +116,10 @@ public class RecomedListAdapterNew extends AutoRVAdapter {
                     }
                 }
                 this.list.add(1,vipWrapper);
-                notifyItemChanged(1);
+                notifyItemInserted(1);
             }else{
                 this.list.add(0,vipWrapper);
-                notifyItemChanged(0);
+                notifyItemInserted(0);
             }
         }else{
             if(this.list.size()!=0) {

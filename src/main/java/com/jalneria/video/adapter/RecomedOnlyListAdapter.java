@@ -58,15 +58,14 @@ public class RecomedOnlyListAdapter extends AutoRVAdapter {
     }
 
     /**
-     * Appends the new models; the second argument of notifyItemChanged(int, Object) is a payload,
-     * not an end index. With 4 existing and 3 new items, start is 4 and the payload is 6.
+     * Appends the new models. With 4 existing and 3 new items, rows 4 to 6 are announced as
+     * inserted.
      */
     public void addData(List<PlayletModel> data) {
         int start = this.list.size();
         int end = data.size() + this.list.size();
         this.list.addAll(data);
-        // A non-null payload reaches the payload overload below, which then skips binding.
-        notifyItemChanged(start, end - 1);
+        notifyItemRangeInserted(start, end - start);
     }
 
     public void clearList() {

@@ -47,8 +47,8 @@ public class RecommendVideoAdapter extends AutoRVAdapter {
      */
     public void addData(List<PlayletModel> list){
         int start = this.list.size();
-        // This difference is passed as a payload, not a count; with 5 existing and 8 incoming it
-        // is 3, and it goes negative when the new list is shorter.
+        // The number of appended rows; with 5 existing and 8 incoming it is 3, and it goes negative
+        // (nothing inserted) when the new list is shorter.
         int addData = list.size() - this.list.size();
         for (int i = 0;i < list.size(); i++){
             if(i < this.list.size()){
@@ -60,7 +60,7 @@ public class RecommendVideoAdapter extends AutoRVAdapter {
                 this.list.add(list.get(i));
             }
         }
-        notifyItemChanged(start, addData);
+        notifyItemRangeInserted(start, addData);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class SearchGuessVideoAdapter extends AutoRVAdapter {
         notifyDataSetChanged();
     }
     /**
-     * Position-wise merge as in RecommendVideoAdapter; the final notify passes the count
-     * difference as a payload.
+     * Position-wise merge as in RecommendVideoAdapter; the final notify announces the appended
+     * tail as inserted.
      */
     public void addData(List<PlayletModel> list){
         int start = this.list.size();
@@ -68,7 +68,7 @@ public class SearchGuessVideoAdapter extends AutoRVAdapter {
                 this.list.add(list.get(i));
             }
         }
-        notifyItemChanged(start, addData);
+        notifyItemRangeInserted(start, addData);
     }
 
     @Override

@@ -58,9 +58,7 @@ public class ThearVideoMoreAdapter extends AutoRVAdapter<PlayletModel> {
                 this.list.add(_list.get(i));
             }
         }
-        // Passes itemsNum as the payload argument of notifyItemChanged, not as a range length, so
-        // only the row at pos is flagged.
-        this.notifyItemChanged(pos,itemsNum);
+        this.notifyItemRangeInserted(pos,itemsNum);
     }
 
 

@@ -87,13 +87,14 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
         }else {
             if(this.list.size()==0) {
                 this.list.add(0,bannerWrapper);
+                this.notifyItemInserted(0);
             }else if((this.list.get(0) instanceof BannerWrapper)){
                 this.list.set(0,bannerWrapper);
+                this.notifyItemChanged(0);
             }else {
                 this.list.add(0,bannerWrapper);
+                this.notifyItemInserted(0);
             }
-            // Only index 0 is notified, even when an insert shifted every later row down by one.
-            this.notifyItemChanged(0);
         }
     }
 
@@ -114,7 +115,7 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
             }
         }else {
             this.list.add(videoWrapper);
-            this.notifyItemChanged(this.list.size()-1);
+            this.notifyItemInserted(this.list.size()-1);
         }
     }
 
@@ -185,8 +186,7 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
             this.onBindViewHolder(holder,position);
         }else {
             MoreWrapper moreWrapper = (MoreWrapper) list.get(position);
-            // moreWrapper.list is the list that moreAdapter was built on, so addData here compares
-            // that list with itself.
+            // moreAdapter holds its own copy, so addData appends the rows that addMore added.
             moreAdapter.addData(moreWrapper.list);
         }
     }
@@ -319,7 +319,7 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
         // One "more" adapter lives for the life of this adapter. Later binds only update its title
         // and reattach it.
         if(moreAdapter==null){
-            moreAdapter= new NewTeatherAdapter(mcontext,videoWrapper.list);
+            moreAdapter= new NewTeatherAdapter(mcontext,new ArrayList<>(videoWrapper.list));
             moreAdapter.setConfig(episode_show,videoWrapper.title);
             if(episode_show==2){
                 gridLayoutManager=new GridLayoutManager(mcontext,2);

@@ -52,7 +52,7 @@ public class VIPMenuAdapter extends AutoRVAdapter<VIPMenuData> {
                 this.list.add(_list.get(i));
             }
         }
-        this.notifyItemChanged(pos,itemsNum);
+        this.notifyItemRangeInserted(pos,itemsNum);
     }
     /**
      * Rebinds every row so that only one item shows the selected style.

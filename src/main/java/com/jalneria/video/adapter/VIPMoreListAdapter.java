@@ -70,7 +70,7 @@ public class VIPMoreListAdapter extends AutoRVAdapter<VIPListData> {
                 this.list.add(_list.get(i));
             }
         }
-        this.notifyItemChanged(pos,itemsNum);
+        this.notifyItemRangeInserted(pos,itemsNum);
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position, List payloads) {

@@ -53,9 +53,8 @@ public class VideoDramaListAdapter extends AutoRVAdapter<RecomedVideoData> {
 
     /**
      * Merges a longer list by position: differing items are replaced and notified singly, extra
-     * items are appended. E.g. 10 held and 15 given: data_sizes is 10, data_size is 5. The last
-     * call goes to notifyItemChanged(position, payload), so data_size is passed as a payload, not
-     * a count.
+     * items are appended. E.g. 10 held and 15 given: data_sizes is 10, data_size is 5, and those 5
+     * rows are announced as inserted.
      */
     public void addData(List<RecomedVideoData> list) {
         int data_sizes = this.list.size();
@@ -70,7 +69,7 @@ public class VideoDramaListAdapter extends AutoRVAdapter<RecomedVideoData> {
                 this.list.add(list.get(i));
             }
         }
-        notifyItemChanged(data_sizes, data_size);
+        notifyItemRangeInserted(data_sizes, data_size);
     }
 
     @Override

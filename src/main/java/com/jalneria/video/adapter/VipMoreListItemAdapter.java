@@ -76,7 +76,7 @@ public class VipMoreListItemAdapter extends AutoRVAdapter<PlayletModel> {
 
     /**
      * Same positional merge as elsewhere: differing items are replaced, extras appended, and
-     * data_size (new minus old count) is passed as a payload.
+     * data_size (new minus old count) rows are announced as inserted.
      */
     public void addData(List<PlayletModel> list) {
         int data_sizes = this.list.size();
@@ -91,7 +91,7 @@ public class VipMoreListItemAdapter extends AutoRVAdapter<PlayletModel> {
                 this.list.add(list.get(i));
             }
         }
-        notifyItemChanged(data_sizes, data_size);
+        notifyItemRangeInserted(data_sizes, data_size);
     }
 
     @Override

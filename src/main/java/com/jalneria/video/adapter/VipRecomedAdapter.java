@@ -44,7 +44,7 @@ public class VipRecomedAdapter extends AutoRVAdapter<PlayletModel> {
     }
 
     /**
-     * Positional merge; data_size (new minus old count) goes as a payload to notifyItemChanged.
+     * Positional merge; data_size (new minus old count) rows are announced as inserted.
      */
     public void addData(List<PlayletModel> list) {
         int data_sizes = this.list.size();
@@ -59,7 +59,7 @@ public class VipRecomedAdapter extends AutoRVAdapter<PlayletModel> {
                 this.list.add(list.get(i));
             }
         }
-        notifyItemChanged(data_sizes, data_size);
+        notifyItemRangeInserted(data_sizes, data_size);
     }
 
     @Override
