@@ -2,20 +2,26 @@ package com.jalneria.video.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jalneria.video.AppStartTest;
+import com.jalneria.video.R;
 import com.jalneria.video.TestApp;
 import com.jalneria.video.base.AutoRVAdapter;
 import com.jalneria.video.model.PlayletModel;
 import com.jalneria.video.ui.MainActivity;
 import com.jalneria.video.ui.play4.PlayActivity;
+import com.jalneria.video.ui.viewPage.NewListViewPageNew;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +47,41 @@ public class FirstPageFagmentTest {
         int first = rows.indexOf(rows.stream().filter(o -> o instanceof PlayletModel).findFirst().get());
         list.scrollToPosition(first);
         TestApp.until(() -> list.findViewHolderForAdapterPosition(first) != null);
+        // Three columns: the first drama sits at the left edge, the second has a margin on its left.
+        ViewGroup.MarginLayoutParams left = (ViewGroup.MarginLayoutParams) list.findViewHolderForAdapterPosition(first).itemView.findViewById(R.id.layout).getLayoutParams();
+        ViewGroup.MarginLayoutParams middle = (ViewGroup.MarginLayoutParams) list.findViewHolderForAdapterPosition(first + 1).itemView.findViewById(R.id.layout).getLayoutParams();
+        assertEquals(0, left.leftMargin);
+        assertTrue(middle.leftMargin > 0);
         list.findViewHolderForAdapterPosition(first).itemView.performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(((PlayletModel) rows.get(first)).getId(), play.getLongExtra("vid", 0));
+    }
+
+    /** On the new page, loading more shows the next page in the last section's grid. */
+    @Test
+    public void loadingMoreShowsTheNextPage() throws Exception {
+        MainActivity main = AppStartTest.start();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(main.mTabHost.getCurrentTabTag());
+        assertEquals(12, grownGrid(home, R.id.newText, NewListViewPageNew.class));
+    }
+
+    /** Opens a home page, loads one more page, and counts the drama cells its last section shows. */
+    private static int grownGrid(Fragment home, int tab, Class<? extends Fragment> type) {
+        home.getView().findViewById(tab).performClick();
+        TestApp.until(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
+        Fragment page = home.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
+        RecyclerView list = page.getView().findViewById(R.id.recyview);
+        TestApp.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && ((AutoRVAdapter<?>) list.getAdapter()).list.get(list.getAdapter().getItemCount() - 1).getClass().getSimpleName().equals("MoreWrapper"));
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        TestApp.until(() -> list.findViewHolderForAdapterPosition(last) != null);
+        RecyclerView grid = list.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.recyView);
+        TestApp.until(() -> grid.getChildCount() == 6);
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.mSwipeRefreshLayout)).autoLoadMore();
+        TestApp.until(() -> grid.getAdapter().getItemCount() == 12 && !grid.isLayoutRequested());
+        return grid.getChildCount();
     }
 
     /** A column count other than 2 gives the grid of three, and the banner and VIP rows still span it. */

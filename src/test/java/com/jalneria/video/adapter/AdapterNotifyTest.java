@@ -1,0 +1,128 @@
+package com.jalneria.video.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalneria.video.R;
+import com.jalneria.video.base.AutoRVAdapter;
+import com.jalneria.video.base.RVHolder;
+import com.jalneria.video.model.BannerBean;
+import com.jalneria.video.model.PlayletModel;
+import com.jalneria.video.model.RecomedVideoData;
+import com.jalneria.video.model.VIPListData;
+import com.jalneria.video.model.VIPMenuData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+/** What the list adapters tell their RecyclerView when a page or a header row comes in. */
+@RunWith(RobolectricTestRunner.class)
+public class AdapterNotifyTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** The notifications that change sends to adapter's view. */
+    private static List<String> announced(RecyclerView.Adapter<?> adapter, Runnable change) {
+        List<String> seen = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeChanged(int start, int count, Object payload) { seen.add("changed " + start + "+" + count); }
+            @Override public void onItemRangeInserted(int start, int count) { seen.add("inserted " + start + "+" + count); }
+        });
+        change.run();
+        return seen;
+    }
+
+    private static <T> List<T> items(Supplier<T> item, int n) {
+        List<T> list = new ArrayList<>();
+        for (int i = 0; i < n; i++) list.add(item.get());
+        return list;
+    }
+
+    /** Adapters that take the whole list so far: two held, five given, so three rows are inserted at 2. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> void appendsTheTail(Function<List<T>, AutoRVAdapter> make, Supplier<T> item) {
+        List<T> all = items(item, 5);
+        AutoRVAdapter adapter = make.apply(new ArrayList<>(all.subList(0, 2)));
+        List<String> seen = announced(adapter, () -> {
+            try {
+                adapter.getClass().getMethod("addData", List.class).invoke(adapter, all);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(adapter.getClass().getSimpleName(), Collections.singletonList("inserted 2+3"), seen);
+        assertEquals(5, adapter.getItemCount());
+    }
+
+    @Test
+    public void aFurtherPageIsAnnouncedAsInserted() {
+        appendsTheTail(l -> new BegineVideoListAdapter(context, l), PlayletModel::new);
+        appendsTheTail(l -> new HistoryBrowsingAdapter(context, l), PlayletModel::new);
+        appendsTheTail(l -> new LikeListAdapter(context, l), PlayletModel::new);
+        appendsTheTail(l -> new NewTeatherAdapter(context, l), PlayletModel::new);
+        appendsTheTail(l -> new RankListAdapter(context, l), PlayletModel::new);
+        appendsTheTail(l -> new SearchGuessVideoAdapter(context, l, null), PlayletModel::new);
+        appendsTheTail(l -> new VipRecomedAdapter(context, l), PlayletModel::new);
+        appendsTheTail(l -> new RecommendVideoAdapter(context, l), PlayletModel::new);
+        appendsTheTail(l -> new ThearVideoMoreAdapter(context, l, 0), PlayletModel::new);
+        appendsTheTail(l -> new VipMoreListItemAdapter(context, l), PlayletModel::new);
+        appendsTheTail(l -> new VIPMenuAdapter(context, l), VIPMenuData::new);
+        appendsTheTail(l -> new VideoDramaListAdapter(context, l), RecomedVideoData::new);
+        appendsTheTail(l -> new VIPMoreListAdapter(context, l), VIPListData::new);
+
+        // The recommend lists take only the new page.
+        RecomedListAdapter recomed = new RecomedListAdapter(context, new ArrayList<>(items(PlayletModel::new, 2)), null);
+        assertEquals(Collections.singletonList("inserted 2+3"), announced(recomed, () -> recomed.addData(items(PlayletModel::new, 3))));
+        RecomedOnlyListAdapter only = new RecomedOnlyListAdapter(context, new ArrayList<>(items(PlayletModel::new, 2)), null);
+        assertEquals(Collections.singletonList("inserted 2+3"), announced(only, () -> only.addData(items(PlayletModel::new, 3))));
+    }
+
+    /** A banner or VIP row put above the dramas shifts them down; one already there is replaced in place. */
+    @Test
+    public void aNewHeaderRowIsAnnouncedAsInserted() {
+        List<BannerBean> banners = Collections.singletonList(new BannerBean());
+        List<PlayletModel> vips = items(PlayletModel::new, 2);
+        RecomedListAdapter recomed = new RecomedListAdapter(context, new ArrayList<>(items(PlayletModel::new, 4)), null);
+        assertEquals(Collections.singletonList("inserted 0+1"), announced(recomed, () -> recomed.addBanner(banners)));
+        assertEquals(Collections.singletonList("inserted 1+1"), announced(recomed, () -> recomed.addVip(vips)));
+        assertEquals(Collections.singletonList("changed 0+1"), announced(recomed, () -> recomed.addBanner(banners)));
+
+        RecomedListAdapterNew recomedNew = new RecomedListAdapterNew(context, new ArrayList<>(items(PlayletModel::new, 4)), null);
+        assertEquals(Collections.singletonList("inserted 0+1"), announced(recomedNew, () -> recomedNew.addBanner(banners)));
+        assertEquals(Collections.singletonList("inserted 1+1"), announced(recomedNew, () -> recomedNew.addVip(vips)));
+
+        VIPListViewPageAdapter vip = new VIPListViewPageAdapter(context, new ArrayList<>(Arrays.asList(new Object(), new Object())), null);
+        assertEquals(Collections.singletonList("inserted 0+1"), announced(vip, () -> vip.addBanner("", vips)));
+        assertEquals(Collections.singletonList("inserted 3+1"), announced(vip, () -> vip.addVip("", vips)));
+    }
+
+    /** A row that showed a drama without heat shows the heat of the next drama bound to it. */
+    @Test
+    public void aRecycledRowShowsTheHeatAgain() {
+        PlayletModel cold = new PlayletModel();
+        PlayletModel hot = new PlayletModel();
+        for (PlayletModel m : Arrays.asList(cold, hot)) {
+            m.setSubtitle("");
+            m.setFlags("");
+        }
+        hot.setPv("12万");
+        NewTeatherAdapter adapter = new NewTeatherAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)));
+        RVHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.hotNumText).getVisibility());
+    }
+}
