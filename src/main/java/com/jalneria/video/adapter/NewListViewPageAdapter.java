@@ -85,15 +85,16 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
         }
         if (this.list.size()==0){
             this.list.add(0, bannerWrapper);
+            notifyItemInserted(0);
         }else{
             if (this.list.get(0) instanceof BannerWrapper) {
                 this.list.set(0, bannerWrapper);
+                notifyItemChanged(0);
             }else {
                 this.list.add(0, bannerWrapper);
+                notifyItemInserted(0);
             }
         }
-        // When the banner is newly inserted, this still only notifies a change at 0 and no insert.
-        notifyItemChanged(0);
     }
 
     public void addNew(String title,List<PlayletModel> data){
@@ -101,13 +102,11 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
         videoWrapper.title=title;
         if(data==null||data.isEmpty()){
             if (this.list.size()!=0){
-                // Stops before the last element, so a NewWrapper in the final slot is never found
-                // here.
-                for (int i=0;i<this.list.size()-1;i++){
+                for (int i=0;i<this.list.size();i++){
                     if (this.list.get(i) instanceof NewWrapper){
                         //移除
                         this.list.remove(i);
-                        notifyItemChanged(i);
+                        notifyItemRemoved(i);
                         return;
                     }
                 }
@@ -117,7 +116,7 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
         //当为空刷新的时候
         if (this.list.size()==0){
             this.list.add(0, videoWrapper);
-            notifyItemChanged(0);
+            notifyItemInserted(0);
         }else{
             for (int i = 0; i < this.list.size()-1; i++) {
                 if (this.list.get(i) instanceof NewWrapper) {
@@ -133,7 +132,7 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
                 }
             }
             this.list.add(1, videoWrapper);
-            notifyItemChanged(1);
+            notifyItemInserted(1);
         }
     }
 
@@ -143,7 +142,7 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
         // Appends a new row on every call, so repeated calls add duplicate more-sections.
         this.list.add(moreWrapper);
         //只加了一个，所以count不包含他的时候，直接加，只加了一条，下标count=this.list.size()
-        notifyItemChanged(this.list.size()-1);
+        notifyItemInserted(this.list.size()-1);
     }
 
     public void addMore(List<PlayletModel>data){

@@ -161,10 +161,9 @@ public class RecomedListAdapter extends AutoRVAdapter {
             if(this.list.size()!=0) {
                 for(int i=0;i<this.list.size();i++){
                     if(this.list.get(i) instanceof  VipWrapper){
-                        // After a removal, i still advances, so the element that shifted into
-                        // index i is not checked.
                         this.list.remove(i);
-                        notifyItemChanged(i);
+                        notifyItemRemoved(i);
+                        i--;
                     }
                     if(i>1){
                         return;

@@ -126,7 +126,8 @@ public class RecomedListAdapterNew extends AutoRVAdapter {
                 for(int i=0;i<this.list.size();i++){
                     if(this.list.get(i) instanceof  VipWrapper){
                         this.list.remove(i);
-                        notifyItemChanged(i);
+                        notifyItemRemoved(i);
+                        i--;
                     }
                     if(i>1){
                         return;

@@ -109,10 +109,10 @@ public class RecommendVideoAdapter extends AutoRVAdapter {
         }else {
             tagsText.setVisibility(View.INVISIBLE);
         }
-        // The description is left untouched when empty, so a recycled view can keep text from an
-        // earlier item.
         if(model.getDescription() != null && !model.getDescription().equals("")){
             despText.setText(model.getDescription());
+        }else {
+            despText.setText("");
         }
     }
 }

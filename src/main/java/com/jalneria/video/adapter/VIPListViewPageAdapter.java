@@ -103,13 +103,12 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
         videoWrapper.list=list;
         videoWrapper.title=title;
         if(list==null||list.isEmpty()) {
-            // The bound size()-1 never checks the last element. Removing while counting up skips
-            // the element that moves into slot i.
-            for (int i=0;i<this.list.size()-1;i++) {
+            for (int i=0;i<this.list.size();i++) {
                 if ((this.list.get(i) instanceof VipWrapper)) {
                     if(((VipWrapper)this.list.get(i)).title.equals(title)) {
                         this.list.remove(i);
-                        this.notifyItemChanged(i);
+                        this.notifyItemRemoved(i);
+                        i--;
                     }
                 }
             }
@@ -136,7 +135,7 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
             moreWrapper.list=list;
             moreWrapper.title=title;
             this.list.add(moreWrapper);
-            this.notifyItemChanged(this.list.size()-1);
+            this.notifyItemInserted(this.list.size()-1);
         }
     }
 

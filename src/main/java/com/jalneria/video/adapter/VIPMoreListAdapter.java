@@ -93,9 +93,11 @@ public class VIPMoreListAdapter extends AutoRVAdapter<VIPListData> {
             decs=new GridItemDividerDecoration(Utility.dp2px(mcontext,8),3);
         }
         recyclerView.setLayoutManager(gridLayoutManager);
-        // The decoration is a fresh instance, so remove finds nothing. Each rebind of a recycled
-        // row adds another decoration, and the spacing stacks.
-        recyclerView.removeItemDecoration(decs);
+        // A recycled row still holds the decoration of its earlier bind; it is removed first so
+        // the spacing does not stack.
+        if (recyclerView.getItemDecorationCount() > 0) {
+            recyclerView.removeItemDecorationAt(0);
+        }
         recyclerView.addItemDecoration(decs);
 
         VipMoreListItemAdapter vipMoreListItemAdapter=new VipMoreListItemAdapter(mcontext,data.getList());

@@ -158,8 +158,7 @@ public class VipMoreListItemAdapter extends AutoRVAdapter<PlayletModel> {
         } else {
             icImage.setVisibility(View.GONE);
         }
-        // When pv is present, hotNumText is not set back to visible, so a recycled row hidden
-        // earlier stays hidden.
+        hotNumText.setVisibility(View.VISIBLE);
         if (bean.getPv() == null || Utility.isEmpty(bean.getPv())) {
             hotNumText.setVisibility(View.GONE);
         } else {

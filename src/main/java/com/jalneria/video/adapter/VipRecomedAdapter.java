@@ -11,6 +11,7 @@ import com.jalneria.video.model.PlayletModel;
 import com.jalneria.video.utils.SystemTools;
 import com.jalneria.video.weight.RoundCircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,11 +29,13 @@ public class VipRecomedAdapter extends AutoRVAdapter<PlayletModel> {
 
 
     /**
-     * Copies into the held list; a null argument throws.
+     * Copies into the held list; a null argument throws. The copy is taken first, so the list the
+     * adapter holds may be passed too.
      */
     public void setData(List<PlayletModel> list) {
+        List<PlayletModel> data = new ArrayList<>(list);
         this.list.clear();
-        this.list.addAll(list);
+        this.list.addAll(data);
         notifyDataSetChanged();
     }
 
