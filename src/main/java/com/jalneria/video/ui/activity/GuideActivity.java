@@ -200,7 +200,7 @@ public class GuideActivity extends BaseActivity implements ResponseCallBack {
             PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.BRAND, Build.BRAND);
 
             //获取华为广告标识
-            PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.BRAND, AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext()).getId());
+            PreferenceUtils.setPrefString(BaseApplication.getContext(), Constants.IDFA, AdvertisingIdClient.getAdvertisingIdInfo(getApplicationContext()).getId());
         } catch (Exception ex) {
             ex.printStackTrace();
             Timber.d(ex, "获取设备信息失败");

@@ -200,6 +200,7 @@ public class PlayActivity extends BaseActivity {
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    setIntent(intent);
     getVidByIntent(intent);
     // Reuses the existing AdManager; when it is null, for VIP users or when banners are off,
     // showLoadBannerAd only destroys the current banner.

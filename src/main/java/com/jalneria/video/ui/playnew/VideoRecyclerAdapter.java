@@ -466,8 +466,7 @@ public class VideoRecyclerAdapter extends RecyclerView.Adapter<VideoRecyclerAdap
 
         private void initPlayer() {
             // The player is taken from the pool only once per attach, because release() nulls it
-            // on detach. Each call adds one more play listener, so a holder that is re-initialised
-            // without a release gets duplicate callbacks.
+            // on detach. The player keeps one play listener, so a second call replaces the first.
             if (player == null) {
                 Timber.d("initPlayer = " + position);
                 player = PlayManager.getInstance().getPlayer();

@@ -531,6 +531,6 @@ public class RecomedListViewPage extends BaseFragment implements ResponseCallBac
 
     @Override
     public void onError(int requestCode, String errorCode) {
-        ToastUtil.showToast(BaseApplication.getContext(), errorCode);
+        onFail(requestCode, errorCode);
     }
 }

@@ -166,8 +166,8 @@ public class RecomedListeViewPageNew extends BaseFragment implements c, View.OnC
         refreshLayout.c(new j() {
             @Override
             public boolean b(View v) {
-                // page is advanced before the request. If noMore is already set, nothing is
-                // requested and true is returned.
+                // page is advanced before the request, and a failed request steps it back. If
+                // noMore is already set, nothing is requested and true is returned.
                 if (!noMore){
                     page++;
                     requestList();
@@ -304,11 +304,13 @@ public class RecomedListeViewPageNew extends BaseFragment implements c, View.OnC
     @Override
     public void onError(int i, String s) {
         u.b(BaseApplication.getContext(), "ErrorCode=" + i + " " + s);
+        if (i == 10010 && page > 1) page--;
     }
 
     @Override
     public void onFail(int i, String s) {
         u.b(BaseApplication.getContext(), "FailCode=" + i + " " + s);
+        if (i == 10010 && page > 1) page--;
     }
 
     @Override

@@ -222,8 +222,9 @@ public class RecomedViewPage extends BaseFragment implements c, b<RecommendDataM
             case "seeAll":
                 videoConfig.setId(data.getId());
                 Log.d(TAG, "videoInfo onVideoClick2 : "+videoConfig.getId());
-                // Assumes the item has a video episode; a null episode would throw here.
-                videoConfig.setCurrentTime(data.getVideo_episode().getCurrentTime());
+                if (data.getVideo_episode() != null) {
+                    videoConfig.setCurrentTime(data.getVideo_episode().getCurrentTime());
+                }
                 s.U(context, videoConfig);
                 break;
             case "like":

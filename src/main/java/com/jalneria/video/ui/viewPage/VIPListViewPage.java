@@ -301,12 +301,55 @@ public class VIPListViewPage extends BaseFragment implements ResponseCallBack, V
     private void queryVip(){
         // Requests are sent with the id of the selected tag, so this must not be called before the
         // 10007 response has filled falgBeans.
-        OkHttpManager.getInstance().doGet(HttpApi.GET_FIRST_THEATER_VIP_LIST, 10015, "category_id=" + falgBeans.get(seleFlagIndex).getId(), getActivity(), this);
+        OkHttpManager.getInstance().doGet(HttpApi.GET_FIRST_THEATER_VIP_LIST, 10015, "category_id=" + falgBeans.get(seleFlagIndex).getId(), getActivity(), forTag(seleFlagIndex));
    }
 
    private void queryList(){
         String params = "category_id=" + falgBeans.get(seleFlagIndex).getId() + "&page=" + beans.get(seleFlagIndex).getCurPage();
-        OkHttpManager.getInstance().doGet(HttpApi.GET_FIRST_THEATER_VIP_MORE, 10016, params, getActivity(), this);
+        OkHttpManager.getInstance().doGet(HttpApi.GET_FIRST_THEATER_VIP_MORE, 10016, params, getActivity(), forTag(seleFlagIndex));
+    }
+
+    /**
+     * A reply that comes after the user moved to another tag is not stored into the selected
+     * tag; a further page is given back to the tag it was asked for.
+     */
+    private ResponseCallBack forTag(final int tag){
+        return new ResponseCallBack() {
+            @Override
+            public void onSucceed(String result, int requestCode) {
+                if (tag == seleFlagIndex){
+                    VIPListViewPage.this.onSucceed(result, requestCode);
+                }else {
+                    restorePaging(tag, requestCode);
+                }
+            }
+
+            @Override
+            public void onFail(int requestCode, String errorMsg) {
+                if (tag == seleFlagIndex){
+                    VIPListViewPage.this.onFail(requestCode, errorMsg);
+                }else {
+                    restorePaging(tag, requestCode);
+                }
+            }
+
+            @Override
+            public void onError(int requestCode, String errorMsg) {
+                if (tag == seleFlagIndex){
+                    VIPListViewPage.this.onError(requestCode, errorMsg);
+                }else {
+                    restorePaging(tag, requestCode);
+                }
+            }
+        };
+    }
+
+    private void restorePaging(int tag, int requestCode){
+        int page = beans.get(tag).getCurPage();
+        if (requestCode == 10016 && page > 1){
+            beans.get(tag).setCurPage(page - 1);
+            mSwipeRefreshLayout.finishLoadMore();
+        }
     }
 
     @Override
