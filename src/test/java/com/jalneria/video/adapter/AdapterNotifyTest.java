@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +41,7 @@ public class AdapterNotifyTest {
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override public void onItemRangeChanged(int start, int count, Object payload) { seen.add("changed " + start + "+" + count); }
             @Override public void onItemRangeInserted(int start, int count) { seen.add("inserted " + start + "+" + count); }
+            @Override public void onItemRangeRemoved(int start, int count) { seen.add("removed " + start + "+" + count); }
         });
         change.run();
         return seen;
@@ -90,28 +92,46 @@ public class AdapterNotifyTest {
         assertEquals(Collections.singletonList("inserted 2+3"), announced(only, () -> only.addData(items(PlayletModel::new, 3))));
     }
 
-    /** A banner or VIP row put above the dramas shifts them down; one already there is replaced in place. */
+    /** A banner, VIP, new or more row put in shifts the rows after it; one already there is replaced in place; an empty list takes it out. */
     @Test
-    public void aNewHeaderRowIsAnnouncedAsInserted() {
+    public void aSectionRowIsAnnouncedAsInsertedOrRemoved() {
         List<BannerBean> banners = Collections.singletonList(new BannerBean());
         List<PlayletModel> vips = items(PlayletModel::new, 2);
         RecomedListAdapter recomed = new RecomedListAdapter(context, new ArrayList<>(items(PlayletModel::new, 4)), null);
         assertEquals(Collections.singletonList("inserted 0+1"), announced(recomed, () -> recomed.addBanner(banners)));
         assertEquals(Collections.singletonList("inserted 1+1"), announced(recomed, () -> recomed.addVip(vips)));
         assertEquals(Collections.singletonList("changed 0+1"), announced(recomed, () -> recomed.addBanner(banners)));
+        assertEquals(Collections.singletonList("removed 1+1"), announced(recomed, () -> recomed.addVip(null)));
 
         RecomedListAdapterNew recomedNew = new RecomedListAdapterNew(context, new ArrayList<>(items(PlayletModel::new, 4)), null);
         assertEquals(Collections.singletonList("inserted 0+1"), announced(recomedNew, () -> recomedNew.addBanner(banners)));
         assertEquals(Collections.singletonList("inserted 1+1"), announced(recomedNew, () -> recomedNew.addVip(vips)));
+        assertEquals(Collections.singletonList("removed 1+1"), announced(recomedNew, () -> recomedNew.addVip(null)));
 
         VIPListViewPageAdapter vip = new VIPListViewPageAdapter(context, new ArrayList<>(Arrays.asList(new Object(), new Object())), null);
         assertEquals(Collections.singletonList("inserted 0+1"), announced(vip, () -> vip.addBanner("", vips)));
         assertEquals(Collections.singletonList("inserted 3+1"), announced(vip, () -> vip.addVip("", vips)));
+        assertEquals(Collections.singletonList("removed 3+1"), announced(vip, () -> vip.addVip("", null)));
+        assertEquals(Collections.singletonList("inserted 3+1"), announced(vip, () -> vip.setMore("", vips)));
+
+        NewListViewPageAdapter news = new NewListViewPageAdapter(context, new ArrayList<>(), null);
+        assertEquals(Collections.singletonList("inserted 0+1"), announced(news, () -> news.addBanner("", vips)));
+        assertEquals(Collections.singletonList("inserted 1+1"), announced(news, () -> news.addNew("", vips)));
+        assertEquals(Collections.singletonList("removed 1+1"), announced(news, () -> news.addNew("", null)));
+        assertEquals(Collections.singletonList("inserted 1+1"), announced(news, () -> news.setMore("", vips)));
     }
 
-    /** A row that showed a drama without heat shows the heat of the next drama bound to it. */
+    /** Binds position 0, then 1, to one row, as a recycled row is bound; the row. */
+    private View rebound(AutoRVAdapter<?> adapter) {
+        RVHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        return row.itemView;
+    }
+
+    /** A row shows the heat, description and spacing of the item bound to it last, not of the one before. */
     @Test
-    public void aRecycledRowShowsTheHeatAgain() {
+    public void aRecycledRowShowsOnlyTheNewItem() {
         PlayletModel cold = new PlayletModel();
         PlayletModel hot = new PlayletModel();
         for (PlayletModel m : Arrays.asList(cold, hot)) {
@@ -119,10 +139,15 @@ public class AdapterNotifyTest {
             m.setFlags("");
         }
         hot.setPv("12万");
-        NewTeatherAdapter adapter = new NewTeatherAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)));
-        RVHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
-        adapter.onBindViewHolder(row, 0);
-        adapter.onBindViewHolder(row, 1);
-        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.hotNumText).getVisibility());
+        cold.setDescription("一段简介");
+        assertEquals(View.VISIBLE, rebound(new NewTeatherAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)))).findViewById(R.id.hotNumText).getVisibility());
+        assertEquals(View.VISIBLE, rebound(new VipMoreListItemAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)))).findViewById(R.id.hotNumText).getVisibility());
+        assertEquals("", ((TextView) rebound(new RecommendVideoAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)))).findViewById(R.id.despText)).getText().toString());
+
+        VIPListData section = new VIPListData();
+        section.setTitle("");
+        section.setList(new ArrayList<>(Arrays.asList(cold, hot)));
+        View sections = rebound(new VIPMoreListAdapter(context, new ArrayList<>(Arrays.asList(section, section))));
+        assertEquals(1, ((RecyclerView) sections.findViewById(R.id.recyview)).getItemDecorationCount());
     }
 }

@@ -22,6 +22,7 @@ import com.jalneria.video.ui.MainActivity;
 import com.jalneria.video.ui.play4.PlayActivity;
 import com.jalneria.video.ui.viewPage.NewListViewPageNew;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,24 @@ public class FirstPageFagmentTest {
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(((PlayletModel) rows.get(first)).getId(), play.getLongExtra("vid", 0));
+    }
+
+    /** A further page that the server refuses closes the footer, and the next pull asks for that page again. */
+    @Test
+    public void aRefusedPageIsAskedForAgain() throws Exception {
+        RecyclerView list = AppStartTest.homeList(AppStartTest.start());
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        JSONObject seed = TestApp.server().seed;
+        Object dramas = seed.remove("dramas"); // the server answers the list with an error
+        try {
+            refresh.autoLoadMore();
+            TestApp.until(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            seed.put("dramas", dramas);
+        }
+        refresh.autoLoadMore();
+        TestApp.until(() -> refresh.getState() == RefreshState.None && ((AutoRVAdapter<?>) list.getAdapter()).list.stream().filter(o -> o instanceof PlayletModel).count() > 6);
+        assertEquals(12, ((AutoRVAdapter<?>) list.getAdapter()).list.stream().filter(o -> o instanceof PlayletModel).count());
     }
 
     /** On the new page, loading more shows the next page in the last section's grid. */

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.alipay.sdk.app.PayTask;
 import com.example.api_common.mode.VideoModel;
 import com.jalneria.video.R;
 import com.jalneria.video.TestApp;
@@ -48,6 +50,7 @@ import okhttp3.FormBody;
 public class PlayActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private BackendServer server;
+    private PlayActivity play;
 
     @Before
     public void setUp() {
@@ -70,19 +73,29 @@ public class PlayActivityTest {
         return data.get();
     }
 
-    /** Opens drama id at an episode (0: where the server's trace says) the way lists do, and waits for its first page. */
-    private TxVideViewPage open(int id, int sequence) {
+    /** The intent a list sends to open drama id at an episode (0: where the server's trace says). */
+    private static Intent intentFor(int id, int sequence) {
         Activity list = Robolectric.setupActivity(Activity.class);
         VideoConfig config = new VideoConfig();
         config.setId(id);
         config.setCurrentSequence(sequence);
         config.setChecked(sequence > 0);
         SystemTools.jumpPlayerVideo(list, config);
-        PlayActivity play = Robolectric.buildActivity(PlayActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Opens drama id at an episode the way lists do, and waits for its first page. */
+    private TxVideViewPage open(int id, int sequence) {
+        play = Robolectric.buildActivity(PlayActivity.class, intentFor(id, sequence)).setup().get();
+        return shownPage(id);
+    }
+
+    /** The player's page once it shows drama id. */
+    private TxVideViewPage shownPage(int id) {
         AtomicReference<TxVideViewPage> page = new AtomicReference<>();
         TestApp.until(() -> {
             page.set(play.findViewById(R.id.txVideViewPage));
-            return page.get() != null && page.get().getCurrentViewHolder() != null;
+            return page.get() != null && page.get().getCurrentViewHolder() != null && holder(page.get()).getVideoModel().getId() == id;
         });
         return page.get();
     }
@@ -137,6 +150,27 @@ public class PlayActivityTest {
         TestApp.until(() -> TestApp.playedUrl().contains("/media/1/4_sd.mp4?auth_key="));
         assertEquals(4, holder(page).getDataModel().getSequence());
         assertFalse(holder(page).itemView.findViewById(R.id.layoutLockVip).isShown());
+    }
+
+    /** A player reopened for another drama reloads that drama, not the first, once the user pays for VIP there. */
+    @Test
+    public void aPaymentReloadsTheDramaOpenedLast() {
+        open(1, 0);
+        play.onNewIntent(intentFor(2, 4));
+        TxxVideoViewHolder locked = holder(shownPage(2));
+        assertEquals(4, locked.getDataModel().getSequence());
+        locked.itemView.findViewById(R.id.layoutLockVip).performClick();
+        TestApp.until(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppModel.getInstance().getUserInfoData().setLogin(true);
+        PayTask.answerNextPaid();
+        String before = server.lastOrder();
+        PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.agreeBtn).performClick();
+        pay.findViewById(R.id.aliLayout).performClick();
+        pay.findViewById(R.id.buyBtn).performClick();
+        TestApp.until(() -> server.lastOrder() != null && !server.lastOrder().equals(before));
+        server.markPaid(server.lastOrder());
+        TestApp.until(() -> TestApp.playedUrl().contains("/media/2/4_sd.mp4?auth_key="));
     }
 
     @Test
