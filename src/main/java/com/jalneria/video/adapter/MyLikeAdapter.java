@@ -96,11 +96,11 @@ public class MyLikeAdapter extends AutoRVAdapter<PlayletModel> {
         }
 
 
-        // The hot-number text is hidden when pv is null or rejected by v.i; it is never set back
-        // to visible here, so a recycled row that was hidden once stays hidden.
+        // The hot-number text is hidden when pv is null or rejected by v.i.
         if (model.getPv() == null || v.i(model.getPv())){
             releaseTime.setVisibility(View.GONE);
         }else {
+            releaseTime.setVisibility(View.VISIBLE);
             releaseTime.setText(model.getPv()+"热度");
         }
         holder.i(R.id.fllowLayout).setVisibility(View.GONE);

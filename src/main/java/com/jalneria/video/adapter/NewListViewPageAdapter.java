@@ -118,7 +118,7 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
             this.list.add(0, videoWrapper);
             notifyItemInserted(0);
         }else{
-            for (int i = 0; i < this.list.size()-1; i++) {
+            for (int i = 0; i < this.list.size(); i++) {
                 if (this.list.get(i) instanceof NewWrapper) {
                     this.list.set(i, videoWrapper);
                     notifyItemChanged(i);
@@ -246,7 +246,7 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
         }
     }
 
-    private void stopPush(){
+    public void stopPush(){
         //当有新数据、刷新数据重设时候停止定时器
         if (timer!=null) {
             //关闭定时器
@@ -262,11 +262,11 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
         constraintLayout.setLayoutParams(layoutParams);
         holder.getTextView(R.id.titleText).setText(videoWrapper.title);
         RecyclerView newRecyView=holder.getRecyclerView(R.id.recyView);
-        // The inner adapter, layout manager and divider are made only once, so later changes to
-        // episode_show are not applied. Binds after that only replace the data, which avoids
-        // stacking one more divider on each bind.
-        if (newAdapter==null){
-            newAdapter=new NewTeatherAdapter(mcontext,videoWrapper.list);
+        // The inner adapter, layout manager and divider are made once for each inner list, so
+        // later changes to episode_show are not applied. Binds after that only replace the data of
+        // that list's own adapter, which avoids stacking one more divider on each bind.
+        if (newRecyView.getAdapter()==null){
+            newAdapter=new NewTeatherAdapter(mcontext,new ArrayList<>(videoWrapper.list));
             newAdapter.setConfig(episode_show,videoWrapper.title);
             if (episode_show==2) {
                 gridLayoutManager=new GridLayoutManager(mcontext,2);
@@ -290,6 +290,7 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
                 }
             });
         }else {
+            newAdapter=(NewTeatherAdapter) newRecyView.getAdapter();
             newAdapter.setData(videoWrapper.list);
         }
     }
@@ -301,8 +302,8 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
         constraintLayout.setLayoutParams(layoutParams);
         holder.getTextView(R.id.titleText).setText(videoWrapper.title);
         RecyclerView newRecyView=holder.getRecyclerView(R.id.recyView);
-        // This uses the same rules as createNew, including being built once.
-        if (moreAdapter==null){
+        // This uses the same rules as createNew, including being built once for each inner list.
+        if (newRecyView.getAdapter()==null){
             moreAdapter=new NewTeatherAdapter(mcontext,new ArrayList<>(videoWrapper.list));
             moreAdapter.setConfig(episode_show,videoWrapper.title);
             if (episode_show==2) {
@@ -325,6 +326,7 @@ public class NewListViewPageAdapter extends AutoRVAdapter {
                 }
             });
         }else {
+            moreAdapter=(NewTeatherAdapter) newRecyView.getAdapter();
             moreAdapter.setData(videoWrapper.list);
         }
     }

@@ -436,11 +436,10 @@ public class RecomedListAdapter extends AutoRVAdapter {
 
 
         TextView hotNumText=holder.getTextView(R.id.hotNumText);
-        // The view is hidden here but never made visible again when it has a value, so a recycled
-        // holder can stay hidden.
         if(model.getPv()==null||Utility.isEmpty(model.getPv())){
             hotNumText.setVisibility(View.GONE);
         }else {
+            hotNumText.setVisibility(View.VISIBLE);
             hotNumText.setText(model.getPv());
         }
 

@@ -372,11 +372,10 @@ public class RecomedListAdapterNew extends AutoRVAdapter {
 
 
         TextView hotNumText=holder.getTextView(R.id.hotNumText);
-        // Hidden here but never made visible again when a value is present, so recycled rows can
-        // stay hidden.
         if(model.getPv()==null||Utility.isEmpty(model.getPv())){
             hotNumText.setVisibility(View.GONE);
         }else {
+            hotNumText.setVisibility(View.VISIBLE);
             hotNumText.setText(model.getPv());
         }
 

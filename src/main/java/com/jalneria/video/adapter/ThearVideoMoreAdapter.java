@@ -112,10 +112,10 @@ public class ThearVideoMoreAdapter extends AutoRVAdapter<PlayletModel> {
             // INVISIBLE, not GONE, keeps the row height the same whether or not tags exist.
             tagsText.setVisibility(View.INVISIBLE);
         }
-        // With no description the old text stays, so a recycled holder can show another item's
-        // description.
         if(data.getDescription()!=null&&!data.getDescription().equals("")){
             despText.setText(data.getDescription());
+        }else {
+            despText.setText("");
         }
 
     }

@@ -253,7 +253,7 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
         }
     }
 
-    private void stopPush(){
+    public void stopPush(){
         if(timer!=null){
             timer.cancel();
             timer=null;
@@ -275,10 +275,11 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
                 vipMoreListItemAdapter=adapters.get(i);
             }
         }
-        // Layout manager and decoration are set only when the adapter is new. A recycled
-        // RecyclerView that gets a cached adapter keeps whatever grid it already has.
-        if(vipMoreListItemAdapter==null){
-            vipMoreListItemAdapter=new NewTeatherAdapter(mcontext,videoWrapper.list);
+        // Layout manager and decoration are set only when the adapter is new or the inner list has
+        // no grid yet. A recycled RecyclerView that gets a cached adapter keeps the grid it has,
+        // and the cached adapter takes this section's items.
+        if(vipMoreListItemAdapter==null||recyclerView.getLayoutManager()==null){
+            vipMoreListItemAdapter=new NewTeatherAdapter(mcontext,new ArrayList<>(videoWrapper.list));
             vipMoreListItemAdapter.setConfig(episode_show,videoWrapper.title);
             if(episode_show==2){
                 gridLayoutManager=new GridLayoutManager(mcontext,2);
@@ -294,14 +295,15 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
             recyclerView.addItemDecoration(gridItemDividerDecoration);
 
             adapters.add(vipMoreListItemAdapter);
+        }else {
+            vipMoreListItemAdapter.setData(videoWrapper.list);
         }
         recyclerView.setAdapter(vipMoreListItemAdapter);
         recyclerView.setFocusableInTouchMode(false);
         vipMoreListItemAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Click positions index videoWrapper.list, which is the same list the inner
-                // adapter was built on.
+                // Click positions index videoWrapper.list, whose items the inner adapter holds.
                 SystemTools.jumpPlayerVideo(mactivity,videoWrapper.list.get(position));
             }
         });
@@ -315,9 +317,9 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
         conslayout.setLayoutParams(params2);
         holder.getTextView(R.id.titleText).setText(videoWrapper.title);
         RecyclerView recyclerView = holder.getRecyclerView(R.id.recyView);
-        // One "more" adapter lives for the life of this adapter. Later binds only update its title
-        // and reattach it.
-        if(moreAdapter==null){
+        // One "more" adapter serves every inner list that already has a grid. Later binds give it
+        // this row's items, update its title and reattach it.
+        if(moreAdapter==null||recyclerView.getLayoutManager()==null){
             moreAdapter= new NewTeatherAdapter(mcontext,new ArrayList<>(videoWrapper.list));
             moreAdapter.setConfig(episode_show,videoWrapper.title);
             if(episode_show==2){
@@ -330,6 +332,8 @@ public class VIPListViewPageAdapter extends AutoRVAdapter<Object> {
             recyclerView.removeItemDecoration(gridItemDividerDecoration);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.addItemDecoration(gridItemDividerDecoration);
+        }else {
+            moreAdapter.setData(videoWrapper.list);
         }
         moreAdapter.setConfig(episode_show,videoWrapper.title);
         recyclerView.setAdapter(moreAdapter);

@@ -67,9 +67,10 @@ public class VipTodayListAdapter extends RecyclerView.Adapter<VipTodayListAdapte
         } else {
             holder.tagsText.setVisibility(View.GONE);
         }
-        // When there is no description, descText keeps its previous text.
         if (bean.getDescription() != null && !bean.getDescription().equals("")) {
             holder.descText.setText(bean.getDescription());
+        } else {
+            holder.descText.setText("");
         }
         holder.layout.setOnClickListener(new View.OnClickListener() {
             @Override

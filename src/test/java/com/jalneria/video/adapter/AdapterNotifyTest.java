@@ -117,13 +117,14 @@ public class AdapterNotifyTest {
         NewListViewPageAdapter news = new NewListViewPageAdapter(context, new ArrayList<>(), null);
         assertEquals(Collections.singletonList("inserted 0+1"), announced(news, () -> news.addBanner("", vips)));
         assertEquals(Collections.singletonList("inserted 1+1"), announced(news, () -> news.addNew("", vips)));
+        assertEquals(Collections.singletonList("changed 1+1"), announced(news, () -> news.addNew("", vips)));
         assertEquals(Collections.singletonList("removed 1+1"), announced(news, () -> news.addNew("", null)));
         assertEquals(Collections.singletonList("inserted 1+1"), announced(news, () -> news.setMore("", vips)));
     }
 
     /** Binds position 0, then 1, to one row, as a recycled row is bound; the row. */
-    private View rebound(AutoRVAdapter<?> adapter) {
-        RVHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+    private <H extends RecyclerView.ViewHolder> View rebound(RecyclerView.Adapter<H> adapter) {
+        H row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
         adapter.onBindViewHolder(row, 0);
         adapter.onBindViewHolder(row, 1);
         return row.itemView;
@@ -142,12 +143,51 @@ public class AdapterNotifyTest {
         cold.setDescription("一段简介");
         assertEquals(View.VISIBLE, rebound(new NewTeatherAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)))).findViewById(R.id.hotNumText).getVisibility());
         assertEquals(View.VISIBLE, rebound(new VipMoreListItemAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)))).findViewById(R.id.hotNumText).getVisibility());
+        assertEquals(View.VISIBLE, rebound(new RecomedListAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)), null)).findViewById(R.id.hotNumText).getVisibility());
+        assertEquals(View.VISIBLE, rebound(new RecomedListAdapterNew(context, new ArrayList<>(Arrays.asList(cold, hot)), null)).findViewById(R.id.hotNumText).getVisibility());
         assertEquals("", ((TextView) rebound(new RecommendVideoAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)))).findViewById(R.id.despText)).getText().toString());
+        assertEquals("", ((TextView) rebound(new ThearVideoMoreAdapter(context, new ArrayList<>(Arrays.asList(cold, hot)), 0)).findViewById(R.id.despText)).getText().toString());
+        assertEquals("", ((TextView) rebound(new VipTodayListAdapter(Arrays.asList(cold, hot), null)).findViewById(R.id.descText)).getText().toString());
 
         VIPListData section = new VIPListData();
         section.setTitle("");
         section.setList(new ArrayList<>(Arrays.asList(cold, hot)));
         View sections = rebound(new VIPMoreListAdapter(context, new ArrayList<>(Arrays.asList(section, section))));
         assertEquals(1, ((RecyclerView) sections.findViewById(R.id.recyview)).getItemDecorationCount());
+    }
+
+    /** Binds position to row, or to a new row when row is null; the row. */
+    private RVHolder bind(AutoRVAdapter<?> adapter, RVHolder row, int position) {
+        if (row == null) row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(row, position);
+        return row;
+    }
+
+    /** How many dramas the row's section grid holds, or -1 when it has no grid to show them in. */
+    private static int shown(RVHolder row) {
+        RecyclerView grid = row.itemView.findViewById(R.id.recyView);
+        return grid.getLayoutManager() == null || grid.getAdapter() == null ? -1 : grid.getAdapter().getItemCount();
+    }
+
+    /** A section row shows the dramas its section holds now: on a second row, when bound again, and after the section was replaced. */
+    @Test
+    public void aSectionRowShowsItsCurrentDramas() {
+        List<PlayletModel> two = items(PlayletModel::new, 2);
+        NewListViewPageAdapter news = new NewListViewPageAdapter(context, new ArrayList<>(), null);
+        news.addNew("", two);
+        news.setMore("", two);
+        for (int position = 0; position < 2; position++) {
+            RVHolder row = bind(news, null, position);
+            assertEquals(Arrays.asList(2, 2, 2), Arrays.asList(shown(row), shown(bind(news, null, position)), shown(bind(news, row, position))));
+        }
+
+        VIPListViewPageAdapter vip = new VIPListViewPageAdapter(context, new ArrayList<>(), null);
+        vip.addVip("", two);
+        vip.setMore("", two);
+        RVHolder section = bind(vip, null, 0), more = bind(vip, null, 1);
+        vip.clearList();
+        vip.addVip("", items(PlayletModel::new, 3));
+        vip.setMore("", items(PlayletModel::new, 3));
+        assertEquals(Arrays.asList(3, 3, 3), Arrays.asList(shown(bind(vip, section, 0)), shown(bind(vip, more, 1)), shown(bind(vip, null, 0))));
     }
 }

@@ -341,6 +341,10 @@ public class RecomedViewPage extends BaseFragment implements ResponseCallBack, O
                     adapter.addData(videoDataList);
                 }
                 break;
+            case 30002:
+                videoModel = JSON.parseObject(content, VideoModel.class);
+                initDialogSelectEpisode(videoModel, 1);
+                break;
             case 30004:
                 ToastUtil.showToast(mContext, "取消点赞成功");
                 break;

@@ -210,6 +210,16 @@ public class NewListViewPageNew extends BaseFragment implements ResponseCallBack
     }
 
     @Override
+    public void onDestroy() {
+        // Stops the banner carousel so its timer does not keep posting to the pager after the
+        // page is destroyed.
+        if (adapter != null) {
+            adapter.stopPush();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.btnTheater:

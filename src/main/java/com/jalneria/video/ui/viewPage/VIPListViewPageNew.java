@@ -195,6 +195,16 @@ public class VIPListViewPageNew extends BaseFragment implements ResponseCallBack
     }
 
     @Override
+    public void onDestroy() {
+        // Stops the banner carousel so its timer does not keep posting to the pager after the
+        // page is destroyed.
+        if (adapter != null) {
+            adapter.stopPush();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
 
     }

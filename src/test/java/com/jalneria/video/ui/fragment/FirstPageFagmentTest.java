@@ -2,6 +2,7 @@ package com.jalneria.video.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.jalneria.video.model.PlayletModel;
 import com.jalneria.video.ui.MainActivity;
 import com.jalneria.video.ui.play4.PlayActivity;
 import com.jalneria.video.ui.viewPage.NewListViewPageNew;
+import com.jalneria.video.ui.viewPage.VIPListViewPageNew;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -85,12 +88,42 @@ public class FirstPageFagmentTest {
         assertEquals(12, grownGrid(home, R.id.newText, NewListViewPageNew.class));
     }
 
-    /** Opens a home page, loads one more page, and counts the drama cells its last section shows. */
-    private static int grownGrid(Fragment home, int tab, Class<? extends Fragment> type) {
+    /** Closing the home stops the banner carousels of the new and VIP pages. */
+    @Test
+    public void closingTheHomeStopsTheBanners() throws Exception {
+        MainActivity main = AppStartTest.start();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag(main.mTabHost.getCurrentTabTag());
+        RecyclerView.Adapter<?> news = list(home, R.id.newText, NewListViewPageNew.class).getAdapter();
+        RecyclerView.Adapter<?> vips = list(home, R.id.vipText, VIPListViewPageNew.class).getAdapter();
+        TestApp.until(() -> timer(news) != null && timer(vips) != null);
+        main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertNull(timer(news));
+        assertNull(timer(vips));
+    }
+
+    /** The timer that turns adapter's banner. */
+    private static Object timer(Object adapter) {
+        try {
+            Field field = adapter.getClass().getDeclaredField("timer");
+            field.setAccessible(true);
+            return field.get(adapter);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens a home page; its list. */
+    private static RecyclerView list(Fragment home, int tab, Class<? extends Fragment> type) {
         home.getView().findViewById(tab).performClick();
         TestApp.until(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null));
         Fragment page = home.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
-        RecyclerView list = page.getView().findViewById(R.id.recyview);
+        return page.getView().findViewById(R.id.recyview);
+    }
+
+    /** Opens a home page, loads one more page, and counts the drama cells its last section shows. */
+    private static int grownGrid(Fragment home, int tab, Class<? extends Fragment> type) {
+        RecyclerView list = list(home, tab, type);
+        Fragment page = home.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
         TestApp.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
                 && ((AutoRVAdapter<?>) list.getAdapter()).list.get(list.getAdapter().getItemCount() - 1).getClass().getSimpleName().equals("MoreWrapper"));
         int last = list.getAdapter().getItemCount() - 1;
